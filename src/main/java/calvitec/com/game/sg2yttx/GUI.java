@@ -70,10 +70,10 @@ class GUI {
 	private static Random rnd = new Random();
 
 	private static Vector<String> TipList = new Vector<String>();
-	private static String TipStr;
+	static String TipStr;
 	private static int TipTime = 0;
 	private static Vector<String> TipBigList = new Vector<String>();
-	private static String TipBigStr;
+	static String TipBigStr;
 	private static int TipBigTime = 0;
 	private static int TipEffKind = 0;
 	private static int BloodCnt = 0;

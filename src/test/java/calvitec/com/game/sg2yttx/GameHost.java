@@ -105,21 +105,26 @@ class GameHost {
 		e.recycle();
 	}
 
-	/** Lets the game thread run for ms and runs what it posted to the main looper. */
+	/**
+	 * Lets the game thread run for ms of real time and runs what it posted to the main looper.
+	 * Robolectric's clock stands still, so the game keeps its own pace of 20 ticks a second.
+	 */
 	void waitMs(long ms) {
-		long end = System.currentTimeMillis() + ms;
-		do {
+		for (long i = 0; i < ms; i += 10) {
 			ShadowLooper.idleMainLooper();
-			SystemClock.sleep(5);
-		} while (System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
 		ShadowLooper.idleMainLooper();
 	}
 
 	/** Waits up to ms for a condition on the running game. */
 	boolean until(BooleanSupplier cond, long ms) {
-		long end = System.currentTimeMillis() + ms;
-		while (!cond.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) return false;
+		for (long i = 0; !cond.getAsBoolean(); i += 20) {
+			if (i > ms) return false;
 			waitMs(20);
 		}
 		return true;

@@ -6,6 +6,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 public abstract class Screen {
@@ -68,18 +70,20 @@ public abstract class Screen {
 	}
 
 	/**
-	 * Starts the game thread: a Thread that has not been started yet is started as it is, any other
-	 * Runnable is run on a new thread.
+	 * Starts the game thread once the activity is up (posted to the main looper): a Thread that has not
+	 * been started yet is started as it is, any other Runnable is run on a new thread.
 	 */
 	public void callEvent(Runnable r) {
-		if (r instanceof Thread) {
-			Thread t = (Thread) r;
-			if (t.getState() == Thread.State.NEW) {
-				t.start();
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (r instanceof Thread) {
+				Thread t = (Thread) r;
+				if (t.getState() == Thread.State.NEW) {
+					t.start();
+				}
+			} else if (r != null) {
+				new Thread(r, "LGame-event").start();
 			}
-		} else if (r != null) {
-			new Thread(r, "LGame-event").start();
-		}
+		});
 	}
 
 	/** Sleeps the calling thread for ms milliseconds. */
