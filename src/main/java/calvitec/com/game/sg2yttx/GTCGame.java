@@ -1397,10 +1397,10 @@ public String[] SaveName;
 			}
 			break;
 		case 66: // 卷轴
-			kid = ui.PointScreen(9,x,y);	
+			kid = ui.PointScreen(11,x,y);	
 			if (kid == 0) {
 				SetGameState((short) 63);
-			} else if (kid==1) { // 使用
+			} else if (kid==1) { // 出售
 				SetGameState((short) 70);
 			}
 			break;
@@ -2239,7 +2239,7 @@ public String[] SaveName;
 			// This assumes at least one partner, because Partner[0] is read below.
 			GTR.strMuSY0 = new String[sm.Role.PartnerCnt];
 			for (int i = 0; i < sm.Role.PartnerCnt; i++) {
-				GTR.strMuSY0[i] = GTR.NpcName[sm.Role.Partner[i].Info[0]];
+				GTR.strMuSY0[i] = GTR.NpcName[sm.Role.Partner[i].Info[4]];
 			}
 			GTR.SelInd = 0;
 			GTR.SelArmyInd = 0;

@@ -13,7 +13,7 @@ class GTMItem extends GTable
 		// instances reuse them.
 		if (GTR.ItemDef==null)
 		{
-			GTR.ItemDef = GD.CreateList("/db/GTR.ItemDef.dat");
+			GTR.ItemDef = GD.CreateList("/db/ItemDef.dat");
 		}
 		if (mo==null)
 		{

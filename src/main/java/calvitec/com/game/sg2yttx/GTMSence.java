@@ -1924,8 +1924,8 @@ class GTMSence
                 Re.PathOX=nx;
                 Re.PathOY=my;
                 
-                Role.PathOXX=UnitWSize*nx+UnitWSizeHalf;
-                Role.PathOYY=UnitHSize*my+UnitHSizeHalf;
+                Re.PathOXX=UnitWSize*nx+UnitWSizeHalf;
+                Re.PathOYY=UnitHSize*my+UnitHSizeHalf;
                 
                 Re.Path=AI_PathGetPath();
                 // Index 1 is the start cell. RunManPath sees the man already there and moves
@@ -3278,7 +3278,7 @@ public void EquipSet(){//主角
 	   {
 	  		// Rebuilds Equip from each bag entry's wear marker as written by EquipItem.
 	  		int k=I.Data[i][8];//穿戴部位
-	  		Role.Equip[k]=i;
+	  		if(k>0)Role.Equip[k]=i;
 	   }
 	   
 	  SetFinalValue(Role);

@@ -146,6 +146,6 @@ class GameHost {
 	}
 
 	void close() {
-		controller.pause().stop().destroy();
+		controller.destroy();
 	}
 }
