@@ -173,6 +173,7 @@ public String[] SaveName;
 		GTR.ImgNum11 = gg.readImgFormFile("/pic/num11.png");
 		GTR.ImgNum12 = gg.readImgFormFile("/pic/num12.png");
 		GTR.ImgShadow = gg.readImgFormFile("/pic/shadow.png");
+		GTR.ImgShadow2 = gg.readImgFormFile("/pic/shadow2.png");
 		GTR.ImgLvup = gg.readImgFormFile("/pic/lvup.png");
 		GTR.ImgWinFlag = gg.readImgFormFile("/pic/fwin.png");
 		GTR.ImgLostFlag = gg.readImgFormFile("/pic/flost.png");

@@ -1688,9 +1688,9 @@ class GTMSenceWarA {
 		GTR.StrWarBeAttOk = String.valueOf(WarBeAttok);
 		GTR.StrWarKill = String.valueOf(WarKill);
 		GTR.CntKillPreWar = WarKill;
-		// WarTime/20 is whole seconds and *60 turns it into kills per minute. Example: 30 kills at
-		// WarTime 3600 is 180 s, so 30*60/180 = 10.
-		GTR.CntKillPreMin = (WarKill * 60) / (WarTime / 20);
+		// WarTime/20 is whole seconds (at least 1) and *60 turns it into kills per minute. Example:
+		// 30 kills at WarTime 3600 is 180 s, so 30*60/180 = 10.
+		GTR.CntKillPreMin = (WarKill * 60) / Math.max(1, WarTime / 20);
 		if (GTR.WarFlg == 3)
 			WarScore = 0;
 		else {

@@ -268,11 +268,11 @@ public class GTS extends LGameAndroid2DActivity {
 	}
 
 	/**
-	 * Ids outside 1..11 are ignored. The stored buyID is id + 1 and is the index into the pay code
+	 * Ids outside 0..11 are ignored. The stored buyID is id + 1 and is the index into the pay code
 	 * tables.
 	 */
 	public void Buy(int id) {
-		if (id < 1 || id > 11) {
+		if (id < 0 || id > 11) {
 			return;
 		}
 
