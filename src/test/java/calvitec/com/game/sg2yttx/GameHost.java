@@ -49,13 +49,13 @@ class GameHost {
 		this(800, 480, null, new File("target/shots"));
 	}
 
-	/** Plays one command: tap, drag, back, pause, resume, wait or shot. */
+	/** Plays one command: tap (held for MS when given), drag, back, pause, resume, wait or shot. */
 	void play(String line) throws IOException {
 		String[] w = line.trim().split("\\s+");
 		switch (w[0]) {
 		case "tap":
 			touch(MotionEvent.ACTION_DOWN, w[1], w[2]);
-			waitMs(60);
+			waitMs(w.length > 3 ? num(w[3]) : 60);
 			touch(MotionEvent.ACTION_UP, w[1], w[2]);
 			break;
 		case "drag":
