@@ -1,0 +1,20 @@
+package calvitec.com.game.sg2yttx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class LevelUpTest extends NewGame {
+
+	@Test
+	public void missionExperienceLeadsToTheGrowthChoice() throws Exception {
+		walk(RIGHT, 1500);
+		host.play(CONFIRM, "wait 300", "tap 400 240");
+		assertTrue(host.until(() -> GTP.gm.GameState == 15, 3000));
+		int body = hero.Data[19];
+		host.play("tap 400 198", "wait 100");
+		assertEquals(body + 1, hero.Data[19]);
+		assertEquals(18, GTP.gm.GameState);
+	}
+}

@@ -1,0 +1,23 @@
+package calvitec.com.game.sg2yttx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class RoleInfoTest extends NewGame {
+
+	@Test
+	public void statsFormationAndArmyPages() throws Exception {
+		host.play(ROLE, "wait 100");
+		assertEquals(51, GTP.gm.GameState);
+		// the party lists the partner by his own name (model 16), not by his place in the list
+		assertEquals("副将", GTR.strMuSY0[1]);
+		host.play("tap 496 370", "wait 100");
+		assertEquals(53, GTP.gm.GameState);
+		host.play("tap 504 398", "tap 504 398", "tap 504 398", "tap 504 398", "tap 698 398");
+		tipShows("此阵型还没学会！");
+		host.play(CLOSE, "wait 100", "tap 696 370", "wait 100");
+		assertEquals(54, GTP.gm.GameState);
+	}
+}
