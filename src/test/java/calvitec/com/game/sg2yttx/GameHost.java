@@ -17,6 +17,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import loginserver.LoginServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -25,7 +27,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The host's part of a phone under Robolectric: starts GTS as the launcher does on a landscape
- * screen, and plays the launcher's commands against it. The launcher and the tests share it.
+ * screen, with the login server stand-in when there is an IMSI, and plays the launcher's commands
+ * against it. The launcher and the tests share it.
  */
 class GameHost {
 
@@ -33,9 +36,14 @@ class GameHost {
 	final GTS gts;
 	private final File out;
 	private long downTime;
+	LoginServer server;
 
-	GameHost(int w, int h, String imsi, File out) {
+	GameHost(int w, int h, String imsi, File out) throws IOException {
 		this.out = out;
+		if (imsi != null && System.getProperty("server") == null) {
+			server = new LoginServer(0);
+			GTS.ServerIP = server.url();
+		}
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		RuntimeEnvironment.setQualifiers("w" + w + "dp-h" + h + "dp-land-mdpi");
 		Application app = RuntimeEnvironment.getApplication();
@@ -45,7 +53,7 @@ class GameHost {
 		gts = controller.get();
 	}
 
-	GameHost() {
+	GameHost() throws IOException {
 		this(800, 480, null, new File("target/shots"));
 	}
 
@@ -147,5 +155,6 @@ class GameHost {
 
 	void close() {
 		controller.destroy();
+		if (server != null) server.stop();
 	}
 }

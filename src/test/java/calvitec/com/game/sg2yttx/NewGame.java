@@ -13,7 +13,7 @@ public abstract class NewGame extends TitleScreen {
 	static final String UP = "tap 102 317", DOWN = "tap 102 439", LEFT = "tap 41 378", RIGHT = "tap 163 378";
 	static final String CONFIRM = "tap 749 429", CLOSE = "tap 740 36";
 	static final String ROLE = "tap 756 128", SKILLS = "tap 756 172", ITEMS = "tap 756 216";
-	static final String MISSIONS = "tap 756 260", MAP = "tap 756 304", HUD_SOUND = "tap 762 70";
+	static final String MISSIONS = "tap 756 260", MAP = "tap 756 304", SHOP = "tap 756 348", HUD_SOUND = "tap 762 70";
 
 	GTMSence sm;
 	GTMMan hero;

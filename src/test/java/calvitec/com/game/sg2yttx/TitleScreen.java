@@ -2,6 +2,8 @@ package calvitec.com.game.sg2yttx;
 
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -24,14 +26,19 @@ public abstract class TitleScreen {
 	GameHost host;
 
 	@Before
-	public void title() {
-		host = new GameHost();
+	public void title() throws Exception {
+		host = new GameHost(800, 480, imsi(), new File("target/shots"));
 		assertTrue(host.until(() -> GTP.gm.GameState == 2, 5000));
 	}
 
 	@After
 	public void close() {
 		host.close();
+	}
+
+	/** The SIM's IMSI, or null for none. */
+	String imsi() {
+		return null;
 	}
 
 	void tipShows(String tip) {
