@@ -807,12 +807,13 @@ public String[] SaveName;
 					default:break;
 					}
 					// Result 2 means not enough money, and the trade goes back to browsing without
-					// changing RoleMoney.
+					// changing RoleMoney. Done zeroes MoneyF, so it is kept for the tip.
+					int moneyF = sm.trade.MoneyF;
 					if(sm.trade.Done(items, sm.Role.Item)==2){
 						GUI.TipString(GTR.strMoneyNotEnough);
 						GTR.TradeStep = 0;
 					}else{
-						if (sm.trade.MoneyF != 0) {
+						if (moneyF != 0) {
 							GUI.TipStringBig(GTR.strTradeDone);
 						}
 						sm.RoleMoney = sm.trade.MoneyR;
