@@ -138,6 +138,14 @@ class GameHost {
 		return true;
 	}
 
+	/** Holds the touch at x, y until a condition on the running game holds, for ms at most. */
+	boolean hold(int x, int y, BooleanSupplier cond, long ms) {
+		touch(MotionEvent.ACTION_DOWN, "" + x, "" + y);
+		boolean r = until(cond, ms);
+		touch(MotionEvent.ACTION_UP, "" + x, "" + y);
+		return r;
+	}
+
 	/** The device frame as the activity's view shows it. */
 	Bitmap frame() {
 		View v = gts.getWindow().getDecorView();

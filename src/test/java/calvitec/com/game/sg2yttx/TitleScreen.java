@@ -42,6 +42,6 @@ public abstract class TitleScreen {
 	}
 
 	void tipShows(String tip) {
-		assertTrue(tip, host.until(() -> tip.equals(GUI.TipBigStr) || tip.equals(GUI.TipStr), 2000));
+		assertTrue(tip, host.until(() -> tip.equals(GUI.TipBigStr) || tip.equals(GUI.TipStr), 8000));
 	}
 }

@@ -1,0 +1,35 @@
+package calvitec.com.game.sg2yttx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class CityTest extends Hub {
+
+	@Test
+	public void cityInfoAndPoliticsCostMoney() throws Exception {
+		toWorld();
+		walkUntil(RIGHT, () -> sm.Script.IsRun());
+		host.play("wait 800", "tap 202 280", "wait 500");
+		assertEquals(82, GTP.gm.GameState);
+		host.play("tap 400 366", "wait 300");
+		walkUntil(LEFT, () -> hero.Info[1] <= 3);
+		walkUntil(RIGHT, () -> sm.Script.IsRun());
+		host.play("wait 800", "tap 598 280", "wait 500");
+		assertEquals(81, GTP.gm.GameState);
+		host.play(CLOSE, "wait 300");
+		walkUntil(LEFT, () -> hero.Info[1] <= 3);
+		walkUntil(RIGHT, () -> sm.Script.IsRun());
+		host.play("wait 800", "tap 202 360", "wait 500");
+		assertEquals(83, GTP.gm.GameState);
+		host.play("tap 400 228", "wait 200", YES);
+		tipShows("金钱不足！");
+		sm.RoleMoney = 5000;
+		int order = GTR.CityDef[34][14], trade = GTR.CityDef[34][11];
+		host.play("tap 400 228", "wait 200", YES, "wait 300", "tap 400 296", "wait 200", YES, "wait 300");
+		assertTrue(GTR.CityDef[34][14] > order);
+		assertTrue(GTR.CityDef[34][11] > trade);
+		assertEquals(2000, sm.RoleMoney);
+	}
+}

@@ -1,0 +1,37 @@
+package calvitec.com.game.sg2yttx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class SaveLoadTest extends Hub {
+
+	@Test
+	public void saveThenContinueLoadsTheSameGame() throws Exception {
+		gift();
+		talk(17, false);
+		assertEquals(11, GTP.gm.GameState);
+		host.play("tap 400 120", "wait 300");
+		assertEquals(13, GTP.gm.GameState);
+		host.play(OK, "wait 200");
+		talk(17, false);
+		host.play("tap 400 120", "wait 300");
+		assertEquals(12, GTP.gm.GameState);
+		host.play(YES, "wait 300");
+		assertEquals(13, GTP.gm.GameState);
+		host.play(OK, "wait 200");
+		int x = hero.Info[1], money = sm.RoleMoney, keys = hero.Item.GetItemCnt(43);
+		// a restart of the activity keeps the save
+		host.close();
+		title();
+		host.play(CONTINUE, "wait 300", "tap 400 120");
+		assertTrue(host.until(() -> GTP.gm.GameState == 18, 15000));
+		GTMSence loaded = GTP.gm.sm;
+		assertEquals(33, loaded.SenceNow);
+		assertEquals(x, loaded.Role.Info[1]);
+		assertEquals(19, loaded.Role.Info[4]);
+		assertEquals(money, loaded.RoleMoney);
+		assertEquals(keys, loaded.Role.Item.GetItemCnt(43));
+	}
+}
