@@ -1,0 +1,45 @@
+package calvitec.com.game.sg2yttx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** A lost army battle, the revival stone, and with none left the stone shop's offer, unpaid. */
+public class DefeatTest extends Camp {
+
+	private void lose() throws Exception {
+		assertTrue(host.until(() -> GTP.gm.GameState == 14, 20000));
+		assertEquals(3, GTR.WarFlg);
+		closeResult();
+		assertEquals(31, GTP.gm.GameState);
+	}
+
+	@Test
+	public void aStoneRevivesAndWithoutOneTheShopIsOffered() throws Exception {
+		armyBattle(598);
+		lose();
+		host.play(YES, "wait 200");
+		assertEquals(18, GTP.gm.GameState);
+		assertEquals(4, hero.Item.GetItemCnt(40));
+		assertEquals(hero.Data[44], hero.Data[34]);
+		hero.Item.DecItem(40, 4);
+		host.play("wait 600", CONFIRM, "wait 300", "tap 400 240", "wait 300", "tap 598 440", "wait 300");
+		lose();
+		host.play(YES, "wait 200");
+		assertEquals(33, GTP.gm.GameState);
+		host.play(NO, "wait 200");
+		assertEquals(31, GTP.gm.GameState);
+		host.play(YES, "wait 200", YES, "wait 200");
+		assertEquals(34, GTP.gm.GameState);
+		host.play(YES, "wait 300");
+		// the stone shop reaches billing, which answers unpaid
+		assertEquals(6, GTR.buyID);
+		assertEquals(34, GTP.gm.GameState);
+		assertEquals(0, hero.Item.GetItemCnt(40));
+		host.play(NO, "wait 200");
+		assertEquals(31, GTP.gm.GameState);
+		host.play(NO, "wait 300");
+		assertEquals(2, GTP.gm.GameState);
+	}
+}
