@@ -23,9 +23,12 @@ public abstract class Camp extends NewGame {
 
 	/** Stands beside 都尉, talks, and answers his choice: the weak foe (202) or the strong one (598). */
 	void armyBattle(int choiceX) throws Exception {
-		host.play(DOWN + " 1000", "wait 300", RIGHT, CONFIRM, "wait 300", "tap 400 240", "wait 300",
-				"tap " + choiceX + " 440", "wait 300");
-		assertEquals(19, GTP.gm.GameState);
+		host.play(DOWN + " 1000", "wait 300", RIGHT);
+		// a script just ended keeps the confirm button idle for a few ticks
+		for (int i = 0; i < 10 && !sm.Script.IsRun(); i++)
+			host.play(CONFIRM, "wait 300");
+		host.play("tap 400 240", "wait 300", "tap " + choiceX + " 440");
+		assertTrue(host.until(() -> GTP.gm.GameState == 19, 3000));
 		assertEquals(3, GTMSenceWarA.WarMode);
 	}
 

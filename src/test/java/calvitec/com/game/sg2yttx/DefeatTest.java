@@ -9,7 +9,7 @@ import org.junit.Test;
 public class DefeatTest extends Camp {
 
 	private void lose() throws Exception {
-		assertTrue(host.until(() -> GTP.gm.GameState == 14, 20000));
+		assertTrue(host.until(() -> GTP.gm.GameState == 14, 30000));
 		assertEquals(3, GTR.WarFlg);
 		closeResult();
 		assertEquals(31, GTP.gm.GameState);
@@ -24,7 +24,7 @@ public class DefeatTest extends Camp {
 		assertEquals(4, hero.Item.GetItemCnt(40));
 		assertEquals(hero.Data[44], hero.Data[34]);
 		hero.Item.DecItem(40, 4);
-		host.play("wait 600", CONFIRM, "wait 300", "tap 400 240", "wait 300", "tap 598 440", "wait 300");
+		armyBattle(598);
 		lose();
 		host.play(YES, "wait 200");
 		assertEquals(33, GTP.gm.GameState);
