@@ -18,6 +18,10 @@ public class CityTest extends Hub {
 		walkUntil(RIGHT, () -> sm.Script.IsRun());
 		host.play("wait 800", "tap 598 280", "wait 500");
 		assertEquals(81, GTP.gm.GameState);
+		// the gate's man, with his values for the page
+		GTMMan gate = sm.Man[sm.EvtNpcSid];
+		assertEquals("守门官", GTR.NpcName[gate.Info[4]]);
+		assertTrue(gate.Data[34] > 0 && gate.Data[44] > 0);
 		host.play(CLOSE, "wait 300");
 		walkUntil(LEFT, () -> hero.Info[1] <= 3);
 		walkUntil(RIGHT, () -> sm.Script.IsRun());

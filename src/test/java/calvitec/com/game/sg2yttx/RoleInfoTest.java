@@ -19,5 +19,16 @@ public class RoleInfoTest extends NewGame {
 		tipShows("此阵型还没学会！");
 		host.play(CLOSE, "wait 100", "tap 696 370", "wait 100");
 		assertEquals(54, GTP.gm.GameState);
+		// a recruit (步兵) with 100 experience is upgraded for 200 money to the table's next type
+		int[] soldier = hero.Army[GTR.SelArmyInd];
+		assertEquals(31, soldier[0]);
+		soldier[3] = 100;
+		sm.RoleMoney = 200;
+		host.play("tap 498 428", "wait 100");
+		assertEquals(56, GTP.gm.GameState);
+		host.play(YES, "wait 100");
+		assertEquals(35, soldier[0]);
+		assertEquals(0, sm.RoleMoney);
+		assertEquals(54, GTP.gm.GameState);
 	}
 }
