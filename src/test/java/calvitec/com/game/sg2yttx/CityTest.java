@@ -27,6 +27,8 @@ public class CityTest extends Hub {
 		walkUntil(RIGHT, () -> sm.Script.IsRun());
 		host.play("wait 800", "tap 202 360", "wait 500");
 		assertEquals(83, GTP.gm.GameState);
+		// whatever the month's city income brought
+		sm.RoleMoney = 500;
 		host.play("tap 400 228", "wait 200", YES);
 		tipShows("金钱不足！");
 		sm.RoleMoney = 5000;
