@@ -38,9 +38,4 @@ public abstract class Camp extends NewGame {
 			host.play(CONFIRM, "wait 300");
 		assertTrue(host.until(() -> GTP.gm.GameState == 14, 15000));
 	}
-
-	/** Closes the result sheet once it has shown everything. */
-	void closeResult() throws Exception {
-		host.play("wait 4600", "tap 400 240", "wait 300");
-	}
 }

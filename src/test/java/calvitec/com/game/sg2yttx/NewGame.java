@@ -34,6 +34,11 @@ public abstract class NewGame extends TitleScreen {
 		host.play(pad + " " + ms, "wait 300");
 	}
 
+	/** Closes the result sheet once it has shown everything. */
+	void closeResult() throws Exception {
+		host.play("wait 4600", "tap 400 240", "wait 300");
+	}
+
 	boolean at(int x, int y) {
 		return hero.Info[1] == x && hero.Info[2] == y;
 	}

@@ -35,7 +35,8 @@ public class WinTest extends Hub {
 		}
 		assertTrue(host.until(() -> GTP.gm.GameState == 14, 15000));
 		assertEquals(2, GTR.WarFlg);
-		host.play("wait 4600", "tap 400 240", "wait 500");
+		closeResult();
+		host.play("wait 200");
 		assertEquals(hero.Data[2], GTR.CityDef[34][2]);
 		// the kills may bring the growth choice, and the tap the gate's menu again
 		if (GTP.gm.GameState == 15) host.play("tap 400 198", "wait 300");
