@@ -2,7 +2,7 @@ package calvitec.com.game.sg2yttx;
 
 import android.content.res.AssetManager;
 
-import java.io.InputStream;
+import java.io.DataInputStream;
 
 import org.loon.framework.android.game.core.LSystem;
 
@@ -20,16 +20,16 @@ public class GD{
 		int Cnt,Len;
 		byte[] handle=new byte[2];
 		AssetManager assetManager = LSystem.getActivity().getAssets();
-		InputStream ins;
+		DataInputStream ins;
 		try {
-			ins = assetManager.open(filename.substring(1));
-			ins.read(handle);
+			ins = new DataInputStream(assetManager.open(filename.substring(1)));
+			ins.readFully(handle);
 			Cnt=(handle[0]&0x00FF);
 			Len=(handle[1]&0x00FF);
 			byte[] getInfo=new byte[Len];
 			ListData=new byte[Cnt][Len];
 		    for(int i=0;i<Cnt;i++){
-		    	ins.read(getInfo);
+		    	ins.readFully(getInfo);
 		    	for(int k=0;k<Len;k++){
 		    		ListData[i][k]=getInfo[k];
 		    	}
@@ -49,10 +49,10 @@ public class GD{
 		int Cnt,Len;
 		byte[] handle=new byte[4];
 		AssetManager assetManager = LSystem.getActivity().getAssets();
-		InputStream ins;
+		DataInputStream ins;
 		try {
-			ins = assetManager.open(filename.substring(1));
-			ins.read(handle);
+			ins = new DataInputStream(assetManager.open(filename.substring(1)));
+			ins.readFully(handle);
 			Cnt=(handle[0]&0x00FF);
 			Cnt=(Cnt<<8)+(handle[1]&0x00FF);
 			Len=(handle[2]&0x00FF);
@@ -60,7 +60,7 @@ public class GD{
 			byte[] getInfo=new byte[Len*2];
 			ListData=new int[Cnt][Len];
 		    for(int i=0;i<Cnt;i++){
-		    	ins.read(getInfo);
+		    	ins.readFully(getInfo);
 		    	for(int k=0;k<Len;k++){
 		    		ListData[i][k]=(getInfo[k*2]&0x00FF);
 		    		// Example: bytes 0x01, 0x2C give (1<<8)+44 = 300.
@@ -77,7 +77,7 @@ public class GD{
 	public static int TCopy(int[][]tag, int[][]sur ){
 		int re=0;if(sur ==null){
 		}else{
-			tag =(int[][]) sur.clone();
+			for(int i=0;i<sur.length;i++) tag[i] =(int[]) sur[i].clone();
 			re =1;
 		}
 		return re;
@@ -388,7 +388,8 @@ public class GD{
 			int ind;
 			while(true){
 				ind=TFind(Data,find,val);
-				if(ind<0) break;
+				// Deleted rows leave zero rows at the end, so a match there is not counted.
+				if(ind<0 || ind>=Data.length-re) break;
 				TDel(Data,ind);
 				re++;
 			}

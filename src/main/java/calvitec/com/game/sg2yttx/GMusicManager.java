@@ -64,11 +64,12 @@ class GMusicManager {
 	
 	/**
 	 * n 1 plays bgm, 2 plays battle, and any other value plays city. The old player is stopped and
-	 * a new one created for the chosen track.
+	 * released, and a new one created for the chosen track.
 	 */
 	public void PlayBmg(int n){
 		if(Lev<1 || mediaPlayerBg==null) return;
 		mediaPlayerBg.stop();
+		mediaPlayerBg.release();
 		BgmNow=n;
 		switch(n){
   		case 1: mediaPlayerBg=MediaPlayer.create(context, R.raw.bgm);

@@ -3248,7 +3248,7 @@ public String[] SaveName;
 					// The count in column 6 is drawn only when column 22 is 1.
 					if (man.Item.Data[ind][22] == 1)
 						GUI.drawNumber(GTR.ImgNum0, x, y+11, man.Item.Data[ind][6], 0);
-					if (ind == GTR.SelItemInd)
+					if (it + GTR.SelItemPage * 20 == GTR.SelItemInd)
 						GUI.drawSelBox(x, y, w, h);
 				}
 			}
@@ -3823,8 +3823,11 @@ public String[] SaveName;
 
             bos.close();
             dos.close();
+            rd.closeRecordStore();
          } catch (Exception e) {
             e.printStackTrace();
+            // A record that was not written leaves the slot's header as it was.
+            return;
          }
 
          // fGame[0] counts saves across all slots, and each slot keeps the count from its own
@@ -4095,6 +4098,7 @@ public String[] SaveName;
 			}
 			bos.close();
 			dos.close();
+			rd.closeRecordStore();
 			return rst;
 		} catch (Exception ex) {
 			// Any failure returns false before setRecord, so the stored header is left untouched.
@@ -4340,6 +4344,7 @@ public String[] SaveName;
 				dis.close();
 			}
 			rd.closeRecordStore();
+			return true;
 		} catch (Exception ex) {
 		}
 		return false;

@@ -569,8 +569,8 @@ class GTCScript {
 		       		//替换已储存的动态字符串
 		       		rtid = SPT[Line][6];
 		       		// A stored dynamic string replaces the dialog text for the rest of this run;
-		       		// dialog indices above 29 throw here.
-		       		if(strDynamic[rtid]!=null){strCont[rtid] = strDynamic[rtid];}
+		       		// dialog indices above 29 have no dynamic string.
+		       		if(rtid<strDynamic.length && strDynamic[rtid]!=null){strCont[rtid] = strDynamic[rtid];}
 		       		break;
 			case 5:int ObjManID = SPT[Line][1];
 					if(ObjManID<1) break;
@@ -595,7 +595,7 @@ class GTCScript {
 			case 6: int ObjInd = SPT[Line][1];
 					if(ObjInd==0) ObjInd = Sence.EvtNpcSid;
 					if(SPT[Line][5]==0){//移动
-						Sence.MoveMan(Sence.Man[SPT[Line][1]], SPT[Line][2], SPT[Line][3], SPT[Line][4]);//人
+						Sence.MoveMan(Sence.Man[ObjInd], SPT[Line][2], SPT[Line][3], SPT[Line][4]);//人
 					}else {
 						if(SPT[Line][5]==1||SPT[Line][5]==2){
 							// Modes 1 and 2 store a target in ScriptF and count one more moving
@@ -1071,8 +1071,9 @@ class GTCScript {
 					if(Sence.Man[NpcID] == null) break;
 					vid = SPT[Line][3];
 					// The operand column is replaced by the temporary number it points to, then
-					// applied like command 8.
-					SPT[Line][5] = Val[SPT[Line][5]];
+					// applied like command 8, and put back afterwards for a loop that comes again.
+					v2 = SPT[Line][5];
+					SPT[Line][5] = Val[v2];
 					switch (SPT[Line][2]) {	//0 绝对 1 相加 2 相减
 					case 1:if(SPT[Line][4]==0){Sence.Man[NpcID].Info[vid] = SPT[Line][5];}
 						else if(SPT[Line][4]==1){Sence.Man[NpcID].Info[vid] +=  SPT[Line][5];}
@@ -1128,6 +1129,7 @@ class GTCScript {
 					default:
 					break;
 					}
+					SPT[Line][5] = v2;
 			}
 			
 			Line++;
@@ -1262,7 +1264,7 @@ class GTCScript {
 				gg.drawDialog(name, strCont[NowDlg], Height);
 				// The portrait appears only after 5 ticks and only if command 26 loaded that image
 				// slot.
-				if(ManInd>0 && imgMan[ManInd] !=null && Tick>5){
+				if(ManInd>0 && imgMan!=null && imgMan[ManInd] !=null && Tick>5){
 					if(SideFace==0){
 						GUI.g.drawImage(imgMan[ManInd], 0, GTR.scHeight-Height, 36);
 					}else {

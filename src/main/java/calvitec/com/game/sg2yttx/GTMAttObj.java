@@ -100,6 +100,7 @@ class GTMAttObj {
 			ADF[n][3] = Data[f][ind][17];
 			ADF[n][4] = 0;
 			ADF[n][5] = 0;
+			ADF[n][6] = 0;
 			Data[f][ind][12] = n;
 			Data[f][ind][13] = toward;
 			if (toward==3) {
@@ -163,7 +164,7 @@ class GTMAttObj {
 
 	
 	public void Update() {
-		int i,f,n;
+		int i,f,n,x;
 		for (f=0; f<2; f++) {
 			for (i=1; i<Data[0].length; i++) {
 				if (Data[f][i][0]!=0) {
@@ -182,12 +183,17 @@ class GTMAttObj {
 						Data[f][i][5]--;
 						if (Data[f][i][5]<1) {
 							Data[f][i][0] = 0;
+							// Add may hand this slot back, so its animation is freed and its x kept
+							// first.
+							if (Data[f][i][12]>0) ClearADF(Data[f][i][12]);
+							ClearANIM(f,i);
+							x = Data[f][i][1];
 							// On landing, a still 200x120 box centred on the last position lives 8
 							// ticks and passes through targets.
-							n=Add(f,1,Data[f][i][1]-100,Data[f][i][2]-60,200,120,Data[f][i][6],8,Data[f][i][17]);
+							n=Add(f,1,x-100,Data[f][i][2]-60,200,120,Data[f][i][6],8,Data[f][i][17]);
 							SetANIM(f,n,7,0);
 							SetCorss(f,n,1);
-							SetTX(f,n,1,Data[f][i][1]);
+							SetTX(f,n,1,x);
 						}
 						else {
 							Data[f][i][1] += Data[f][i][9];

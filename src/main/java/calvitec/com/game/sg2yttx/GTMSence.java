@@ -3905,8 +3905,8 @@ public void DrawSence()
     				int col=0xFFFFFFFF;
     				
     				if(k==Role.Info[0])col=0xFF0596E9;
-    				else if(GTR.PowerDef[Man[k].Data[2]][6]>0)col=0xFFFF7373;
     				else if(GTR.PowerDef[Man[k].Data[2]][6]>5)col=0xFFFF0303;
+    				else if(GTR.PowerDef[Man[k].Data[2]][6]>0)col=0xFFFF7373;
     				
     				GUI.drawStr(GTR.NpcName[Man[k].Info[4]],Man[k].Info[11]-GUI.fontWidth-GTR.SX,
     						Man[k].Info[12]-60-GTR.SY,col,1);

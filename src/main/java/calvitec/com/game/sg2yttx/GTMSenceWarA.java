@@ -617,7 +617,7 @@ class GTMSenceWarA {
 			man.DataWar[14] = man.Data[47];
 			int n = GTR.ItemDef[man.DataWar[39]][15];
 			man.DataWar[13] = man.DataWar[13] + n;
-			if ((man.DataWar[36] == 1) || (man.DataWar[36] == 5)) {
+			if ((man.DataWar[36] == 1) || (man.DataWar[36] == 6)) {
 				n = GTR.ItemDef[man.DataWar[40]][15];
 				man.DataWar[13] = man.DataWar[13] + n / 2;
 			}

@@ -20,7 +20,7 @@ class GTP extends CanvasScreen implements Runnable
 	public static GTCGame gm;
 	public static int Pause = 0;
 	public int KeyDownReturn = 0;
-	private boolean running;
+	private volatile boolean running;
 	public long TimePassed = 0;
 	
 	private Matrix matrixG = new Matrix();

@@ -3,7 +3,10 @@ package calvitec.com.game.sg2yttx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class SaveLoadTest extends Hub {
 
@@ -33,5 +36,15 @@ public class SaveLoadTest extends Hub {
 		assertEquals(19, loaded.Role.Info[4]);
 		assertEquals(money, loaded.RoleMoney);
 		assertEquals(keys, loaded.Role.Item.GetItemCnt(43));
+	}
+
+	@Test
+	public void aSaveThatCannotBeWrittenLeavesTheSlotEmpty() throws Exception {
+		// a folder stands where slot 1's store would be written
+		assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "recordstores/GTSHJ_YF1.rs/x").mkdirs());
+		talk(17, false);
+		host.play("tap 400 120", "wait 300");
+		assertEquals(13, GTP.gm.GameState);
+		assertEquals(0, GTCGame.SaveHead.fHead[0][1]);
 	}
 }
