@@ -98,7 +98,7 @@ public String[] SaveName;
 		FMGame = new GTGFruitMachine();
 		FishGame=new GTGFishing("/anim/yu.anu","/anim/yu.png");
 		Weather=new GParticle("/sys/pa.png");
-		SetGameState((short) 1);
+		SetGameState(GTR.GAME_LOGO);
 		// SaveHead is static, so each Create replaces the header shared by every instance before
 		// gmLoadHead fills it.
 		SaveHead=new GSaveFileHead();
@@ -367,7 +367,7 @@ public String[] SaveName;
 	public void DoPointMove(int x,int y){
 		int kid;
 		// Touch movement is handled only in states 18 and 19; other states ignore it.
-		if (GameState==18||GameState==19){
+		if (GameState==GTR.GAME_PLAY||GameState==GTR.GAME_WAR){
 			// on-screen pad: 0 confirms, 1-4 hold up/down/left/right
 			kid=ui.PointScreen(41, x, y);
 			// A touch outside the pad (negative id) leaves the held direction as it was. Any pad
@@ -403,14 +403,14 @@ public String[] SaveName;
 			return;
 		}
 		switch (GameState) {
-		case 2:// 游戏菜单的图标操作
+		case GTR.GAME_TITLE:// 游戏菜单的图标操作
 			int kid=ui.PointScreen(14, x, y);
 			switch (kid) {    
 			case 0:
-				SetGameState((short) 22);
+				SetGameState(GTR.GAME_SELSTORY);
 				break;
 			case 1:
-				SetGameState((short) 9);
+				SetGameState(GTR.GAME_LOADGAME);
 				break;
 			case 2:
 				// A level below 1 counts as muted. Turning the music on sets the level to 5.
@@ -423,89 +423,89 @@ public String[] SaveName;
 				}
 				break; 
 			case 3:
-				SetGameState((short) 3);
+				SetGameState(GTR.GAME_HELP);
 				// The level gate's break leaves the whole state switch, so SetFinalValue below is
 				// skipped when equipping is refused. Types 31 to 39 equip at once, while types 41
 				// to 49 go to weapon-slot selection in state 68.
 				break;
 			case 4:
-				SetGameState((short) 16);
+				SetGameState(GTR.GAME_EXITGAME);
 				break;
 			case 5:
-				SetGameState((short) 72);
+				SetGameState(GTR.UI_ACHM);
 				break;
 			default:
 				break;
 			}
 			break;
-		case 3:
-		case 5:
-		case 7:
+		case GTR.GAME_HELP:
+		case GTR.GAME_OPTION:
+		case GTR.GAME_ABOUT:
 			kid=ui.PointScreen(16, x, y);
 			if (kid==0) {
-				SetGameState((short) 2);
+				SetGameState(GTR.GAME_TITLE);
 			}
 			break;
-		case 4:
-		case 6:
+		case GTR.GAME_HELP2:
+		case GTR.GAME_OPTION2:
 			kid = ui.PointScreen(16,x,y);
 			if (kid == 0) {
-				SetGameState((short) 18);
+				SetGameState(GTR.GAME_PLAY);
 			}
 			break;
-      case 9://存档读档的操作，选择存档块
+      case GTR.GAME_LOADGAME://存档读档的操作，选择存档块
 			kid = ui.PointScreen(16,x,y);
 			if (kid == 0) {
-				SetGameState((short) 2);
+				SetGameState(GTR.GAME_TITLE);
 			} else {
 				SaveSel = kid - 1;
 				// SaveSel is the 0-based slot, and gmSave takes it 1-based. An empty slot starts a
 				// new game, and any other slot is loaded.
 				if (SaveHead.fHead[SaveSel][1] == 0) {// 选定的存档中没有用户
-					SetGameState((short) 10);
+					SetGameState(GTR.GAME_LOAD_ERROR);
 				} else {
 					InitGame(2);
 				}
 			}
 			break;
-      case 10: // 开始新游戏
+      case GTR.GAME_LOAD_ERROR: // 开始新游戏
 			kid = ui.PointScreen(21,x,y);
 			if (kid==0) {
-				SetGameState((short) 9);
+				SetGameState(GTR.GAME_LOADGAME);
 			}
 			break;
-      case 11:// 储存用户进度的存档操作
+      case GTR.GAME_SAVEGAME:// 储存用户进度的存档操作
 			kid = ui.PointScreen(16,x,y);
 			if (kid==0) {
-				SetGameState((short) 18);
+				SetGameState(GTR.GAME_PLAY);
 			} else {
 				SaveSel = kid - 1;
 				// An empty slot is written at once, and an occupied slot first asks in state 12
 				// whether to overwrite.
 				if (SaveHead.fHead[SaveSel][1] == 0) {// 选定的存档中没有用户
 					gmSave(SaveSel+1);
-					SetGameState((short) 13);
+					SetGameState(GTR.GAME_SAVE_OK);
 				} else {
-					SetGameState((short) 12);
+					SetGameState(GTR.GAME_SAVE_COVER);
 				}
 			}
 			break;
-      case 12: // 选定的存档中有用户，提问是否覆盖
+      case GTR.GAME_SAVE_COVER: // 选定的存档中有用户，提问是否覆盖
 			kid = ui.PointScreen(20,x,y);	
 			if (kid==0) {
 				gmSave(SaveSel+1);
-				SetGameState((short) 13);
+				SetGameState(GTR.GAME_SAVE_OK);
 			}else if(kid==1){
-				SetGameState((short) 18);
+				SetGameState(GTR.GAME_PLAY);
 			}
 			break;
-      case 13: // 储存完成
+      case GTR.GAME_SAVE_OK: // 储存完成
 			kid = ui.PointScreen(21,x,y);
 			if (kid==0) {
-				SetGameState((short) 18);
+				SetGameState(GTR.GAME_PLAY);
 			}
 			break;
-      case 14: // 出现战斗结果
+      case GTR.GAME_WAR_RESULT: // 出现战斗结果
     	  if(ResultTime>=90 && (GTR.WarFlg==2 || GTR.WarFlg==3)){
     		  // Multiplying moves WarFlg from 2 or 3 to 20 or 30, so the condition above fails on
     		  // later taps and WarIsEnd runs only once per result.
@@ -513,7 +513,7 @@ public String[] SaveName;
     		  sm.WarIsEnd();
     	  }
 			break;
-      case 15: // 角色升级
+      case GTR.GAME_ROLE_LEVUP: // 角色升级
 			LevupSel = ui.PointScreen(28,x,y);
 			if (LevupSel == 0) {
 				sm.Man[GTR.LevupManSID].Data[19]++;
@@ -521,31 +521,31 @@ public String[] SaveName;
 				// takes the value after the point is added.
 				GTMSence.SetFinalValue(sm.Man[GTR.LevupManSID]);
 				sm.Man[GTR.LevupManSID].Data[34] = sm.Man[GTR.LevupManSID].Data[44];
-				SetGameState((short) 18);
+				SetGameState(GTR.GAME_PLAY);
 			} else if (LevupSel == 1) {
 				sm.Man[GTR.LevupManSID].Data[20]++;
 				GTMSence.SetFinalValue(sm.Man[GTR.LevupManSID]);
-				SetGameState((short) 18);
+				SetGameState(GTR.GAME_PLAY);
 			} else if (LevupSel == 2) {
 				sm.Man[GTR.LevupManSID].Data[21]++;
 				GTMSence.SetFinalValue(sm.Man[GTR.LevupManSID]);
 				sm.Man[GTR.LevupManSID].Data[35] = sm.Man[GTR.LevupManSID].Data[45];
-				SetGameState((short) 18);
+				SetGameState(GTR.GAME_PLAY);
 			} else if (LevupSel == 3) {
 				sm.Man[GTR.LevupManSID].Data[22]++;
 				GTMSence.SetFinalValue(sm.Man[GTR.LevupManSID]);
-				SetGameState((short) 18);
+				SetGameState(GTR.GAME_PLAY);
 			}
 			break;
-		case 16: //确认退出
+		case GTR.GAME_EXITGAME: //确认退出
 			kid = ui.PointScreen(20, x, y);
 			if (kid==0){
 				GTR.ExitGame=1;
 			}else if(kid==1) {
-				GameState=2;
+				GameState=GTR.GAME_TITLE;
 			}
 			break;
-		case 18: // 操作界面
+		case GTR.GAME_PLAY: // 操作界面
 			// While a script runs it receives every tap, and neither the pad nor the menu is
 			// checked.
 			if(sm.Script.IsRun()){
@@ -586,22 +586,22 @@ public String[] SaveName;
 			kid = ui.PointScreen(17, x, y);
 			switch (kid) {
 			case 0:
-				SetGameState((short) 51);
+				SetGameState(GTR.UI_INFO);
 				break;
 			case 1:
-				SetGameState((short) 60);
+				SetGameState(GTR.UI_SKILL);
 				break;
 			case 2:
-				SetGameState((short) 63);
+				SetGameState(GTR.UI_ITEM);
 				break;
 			case 3:
-				SetGameState((short) 71);
+				SetGameState(GTR.UI_MISS);
 				break;
 			case 4:
-				SetGameState((short) 20);
+				SetGameState(GTR.GAME_MAP);
 				break;
 			case 5:
-				SetGameState((short) 38);
+				SetGameState(GTR.GAME_SHOP);
 				break;
 			case 7:
 				if(snd.Lev < 1){
@@ -615,7 +615,7 @@ public String[] SaveName;
 			}
 		}
 			break;
-      case 19:// 战场指令
+      case GTR.GAME_WAR:// 战场指令
     		// While the order panel is shown it takes every tap. Buttons 0 to 11 set OrdPad[kid /
     		// 3] to kid % 3, so kid 7 sets OrdPad[2] = 1, and buttons 14 to 16 fill row 4.
     		if(sm.War.ShowOrd){
@@ -646,7 +646,7 @@ public String[] SaveName;
     				sm.War.OrdPad[3]=2;
     			}else if(kid==12){
     				sm.War.ShowOrd = false;
-    				GameState=26;
+    				GameState=GTR.GAME_WARSPUD;
     			}else if(kid==13){
     				sm.War.OrdToArmy();
     				sm.War.ShowOrd = false;
@@ -723,15 +723,15 @@ public String[] SaveName;
 				break;
 			}
 			break;
-      case 20: // 联网
+      case GTR.GAME_MAP: // 联网
 			kid = ui.PointScreen(16,x,y);
 			if (kid==0) {
-				SetGameState((short) 18);
+				SetGameState(GTR.GAME_PLAY);
 			} else {
 				NetSend();
 			}
 			break;
-      case 21: // 输入用户名
+      case GTR.GAME_INPUTWORD: // 输入用户名
 			kid = ui.PointScreen(43,x,y);
 			// DoKey returns 1 when the name is done, 2 when it is at its length limit and 3 when
 			// it is empty.
@@ -741,7 +741,7 @@ public String[] SaveName;
 				// in state 32.
 				GTR.NpcName[19] = WdIn.StrFinal;
 				GTR.RoleName = WdIn.StrFinal;
-				SetGameState((short)32);
+				SetGameState(GTR.GAME_INITROLE);
 				System.gc();
 			}else if(kid==2){
 				GUI.TipString("不能输入再多字了");
@@ -749,10 +749,10 @@ public String[] SaveName;
 				GUI.TipString("至少要输入一个字");
 			}
 			break;
-      case 22: // 菜单
+      case GTR.GAME_SELSTORY: // 菜单
 			kid = ui.PointScreen(42,x,y);	
 			if (kid==0) {
-				SetGameState((short) 2);
+				SetGameState(GTR.GAME_TITLE);
 			}else if(kid==1) {
 				InitGame(0);
 			}else if(kid==2){
@@ -764,13 +764,13 @@ public String[] SaveName;
 				}
 			}
 			break;
-      case 23:
+      case GTR.GAME_GAMELOCK:
 			LockGame.KeyDoOk();
 			break;
-      case 24:
+      case GTR.GAME_GAMEFM:
 			FMGame.KeyDoOK();
 			break;
-		case 25:
+		case GTR.GAME_TRADE:
 			// TradeStep 0 is browsing, 1 confirms the deal and 2 confirms leaving. Any answer
 			// other than yes returns to browsing.
 			if (GTR.TradeStep == 0) {
@@ -817,7 +817,7 @@ public String[] SaveName;
 							GUI.TipStringBig(GTR.strTradeDone);
 						}
 						sm.RoleMoney = sm.trade.MoneyR;
-						SetGameState((short)18);
+						SetGameState(GTR.GAME_PLAY);
 					}
 				} else {
 					GTR.TradeStep = 0;
@@ -826,13 +826,13 @@ public String[] SaveName;
 				kid = ui.PointScreen(20,x,y);
 				if (kid == 0) {// 肯定
 					GTR.TradeStep = 0;
-					SetGameState((short)18);
+					SetGameState(GTR.GAME_PLAY);
 				} else {// 否定
 					GTR.TradeStep = 0;
 				}
 			}
 			break;
-      case 26: // 选择是否切换应对龙阵的阵型
+      case GTR.GAME_WARSPUD: // 选择是否切换应对龙阵的阵型
 			kid = ui.PointScreen(20,x,y);
 			if (kid == 0) { // 肯定
 				sm.War.AmmySpud = true;
@@ -845,12 +845,12 @@ public String[] SaveName;
 				sm.War.LFDef = 0;
 				sm.War.LFSpd = 0;
 				GTR.TechFlag[14]=1;
-				GameState = 19;
+				GameState = GTR.GAME_WAR;
 			} else if (kid == 1) { // 否定
-				GameState = 19;
+				GameState = GTR.GAME_WAR;
 			}
 			break;
-		case 27: // 招募士兵
+		case GTR.GAME_BUYARMY: // 招募士兵
 			kid = ui.PointScreen(26, x, y);
 			if (kid == 0) { //20
 				sm.InNum.Sel = 0;
@@ -868,16 +868,16 @@ public String[] SaveName;
 					sm.BuyArmy(GTR.MasterType, GTR.MasterID, sm.InNum.Val);
 					GUI.TipStringBig("成功招募士兵！");
 				}
-				SetGameState((short) 18);
+				SetGameState(GTR.GAME_PLAY);
 			} 
 			break;
-      case 28: // 升级兵种
-      case 29: // 合成兵种
-      case 30: // 学习兵种
+      case GTR.GAME_WEAPON_MAKE: // 升级兵种
+      case GTR.GAME_WEAPON_LEVUP: // 合成兵种
+      case GTR.GAME_MEDIC_MAKE: // 学习兵种
 			if (GTR.SKillMKState == 0) {
 				kid = ui.PointScreen(29,x,y);
 				if (kid==0) { // 退出
-					GameState = 18;
+					GameState = GTR.GAME_PLAY;
 				}else if (kid==8) { // 制造
 					GTR.SKillMKState = 1;
 				} else if (kid > 0 && kid < 8) {
@@ -897,7 +897,7 @@ public String[] SaveName;
 				}
 			}
 			break;
-		case 31: //复活
+		case GTR.GAME_OVER: //复活
 			kid = ui.PointScreen(20,x,y);
 			if(kid==0){
 				// Reviving uses one item 40 and refills slots 34 and 35 from 44 and 45. Without
@@ -906,18 +906,18 @@ public String[] SaveName;
 					sm.Role.Item.DecItem(40, 1);
 					sm.Role.Data[34] = sm.Role.Data[44];
 					sm.Role.Data[35] = sm.Role.Data[45];
-					SetGameState((short)18);
+					SetGameState(GTR.GAME_PLAY);
 				}else{
-					SetGameState((short)33);
+					SetGameState(GTR.GAME_OVER_NOSTONE);
 				}
 			}else if(kid==1){
-				SetGameState((short)2);
+				SetGameState(GTR.GAME_TITLE);
 			}
 			break;
-		case 32://新开始
+		case GTR.GAME_INITROLE://新开始
 			kid = ui.PointScreen(44,x,y);
 			if(kid==0){
-				SetGameState((short)2);
+				SetGameState(GTR.GAME_TITLE);
 			}else if(kid==1){
 				for(int i=0;i<GTR.InitRoleVal.length;i++){
 					// A reroll redraws every initial value between that row's two bounds.
@@ -926,7 +926,7 @@ public String[] SaveName;
 			}else if(kid==2){
 				// The loading state is entered before the role and scene are built. LoadCnt moves
 				// from 20 to 50 as each part finishes.
-				SetStateLoading((short)18);
+				SetStateLoading(GTR.GAME_PLAY);
 				GTR.LoadCnt = 20;
 				sm.InitRoleData(19);
 				GTR.StartSence=28;
@@ -934,49 +934,49 @@ public String[] SaveName;
 				GTR.LoadCnt = 50;				
 			}
 			break;
-		case 33://购买神鹰
+		case GTR.GAME_OVER_NOSTONE://购买神鹰
 			kid = ui.PointScreen(20,x,y);
 			if(kid==0){
-				GameState = 34;
+				GameState = GTR.GAME_OVER_BUYSTONE;
 			}else if(kid==1){
-				SetGameState((short)31);
+				SetGameState(GTR.GAME_OVER);
 			}
 			break;
-		case 34://购买神鹰Step2
+		case GTR.GAME_OVER_BUYSTONE://购买神鹰Step2
 			kid = ui.PointScreen(20,x,y);
 			if(kid==0){
 				// GameBuyID is set before Buy so the purchase can be matched later.
 				GameBuyID=4;
 				GTP.gts.Buy(5);
 			}else if(kid==1){
-				SetGameState((short)31);
+				SetGameState(GTR.GAME_OVER);
 			}
 			break;
-		case 35://购买
+		case GTR.GAME_SMS_BUY://购买
 			kid = ui.PointScreen(20,x,y);
 			if(kid==0){
 				GTP.gts.Buy(0);
-				GameState=18;
+				GameState=GTR.GAME_PLAY;
 			}else if(kid==1){
-				GameState=18;
+				GameState=GTR.GAME_PLAY;
 			}
 			break;
-		case 36://购买关闭
+		case GTR.GAME_SMS_BUY_OVER://购买关闭
 			kid = ui.PointScreen(21,x,y);
 			if(kid==0){
 				// Purchases 1 and 6 return to play, and any other closes back to the purchase
 				// list.
 				if(GTR.buyID==6 || GTR.buyID==1){
-					GameState=18;
+					GameState=GTR.GAME_PLAY;
 				}else{
-					GameState=38;
+					GameState=GTR.GAME_SHOP;
 				}
 			}
 			break;
-		case 38://购买列表
+		case GTR.GAME_SHOP://购买列表
 			kid = ui.PointScreen(30,x,y);
 			switch(kid){
-			case 0:SetGameState((short)18);break;
+			case 0:SetGameState(GTR.GAME_PLAY);break;
 			case 1:
 				// The purchase is refused when the pack would reach Max, for example Cnt 18 with 2
 				// added against a Max of 20.
@@ -992,13 +992,13 @@ public String[] SaveName;
 			case 3:GTR.shopSel=2;GTR.shopItemAdd = 2;break;
 			case 4:GTR.shopSel=3;GTR.shopItemAdd = 1;break;
 			case 5:GTR.shopSel=4;GTR.shopItemAdd = 5;break;
-			case 6:SetGameState((short)39);break;
+			case 6:SetGameState(GTR.GAME_SHOP_FUN);break;
 			}
 			break;
-		case 39://功能点奖励
+		case GTR.GAME_SHOP_FUN://功能点奖励
 			kid = ui.PointScreen(31,x,y);
 			if (kid == 0) {
-				SetGameState((short)18);
+				SetGameState(GTR.GAME_PLAY);
 			} else if (kid > 0 && kid < 13) {
 				GTR.shopSelObj = kid;
 			} else if(kid==13){
@@ -1016,30 +1016,30 @@ public String[] SaveName;
 				}
 			}
 			break;
-		case 43:FishGame.Input(5); break;
-		case 50:
+		case GTR.GAME_GAMEFISH:FishGame.Input(5); break;
+		case GTR.GAME_WIN:
 			// Taps are ignored until tickcnt passes 610.
 			if(GTR.tickcnt>610){
-				SetGameState((short)2);
+				SetGameState(GTR.GAME_TITLE);
 			}
 			break;
-		case 51: // 选择武将
+		case GTR.UI_INFO: // 选择武将
 			kid = ui.PointScreen(1,x,y);
 			if (kid == 0) { // 退出
-				SetGameState((short) 18);
+				SetGameState(GTR.GAME_PLAY);
 			} else if (kid == 1) {
 				// SelManWay 1 means the role is selected, so buttons 1 and 2 open formation and
 				// attributes. SelManWay 2 means a partner, so they open level-up and dismiss.
 				if (GTR.SelManWay == 1) {
-					SetGameState((short) 53);
+					SetGameState(GTR.UI_INFO_FORMATION);
 				} else if (GTR.SelManWay == 2) {
-					SetGameState((short) 58);
+					SetGameState(GTR.UI_INFO_LEVUP);
 				}
 			} else if (kid == 2) {
 				if (GTR.SelManWay == 1) {
-					SetGameState((short) 54);
+					SetGameState(GTR.UI_INFO_ARMY);
 				} else if (GTR.SelManWay == 2) {
-					SetGameState((short) 59);
+					SetGameState(GTR.UI_INFO_DISBAND);
 				}
 			} else if (kid == 3) {
 				GTR.SelManInd = 0;
@@ -1053,10 +1053,10 @@ public String[] SaveName;
 				sm.LoadManAnim(sm.Role.Partner[GTR.SelManInd].Info[4], 0);
 			} 
 			break;
-		case 53: //阵形设置
+		case GTR.UI_INFO_FORMATION: //阵形设置
 			kid = ui.PointScreen(2,x,y);
 			if (kid == 0) {
-				SetGameState((short) 51);
+				SetGameState(GTR.UI_INFO);
 			} else if (kid == 1) {
 				if (GTR.FmtSel > 1) {
 					GTR.FmtSel--;
@@ -1077,14 +1077,14 @@ public String[] SaveName;
 				}
 			} 
 			break;
-		case 54: //武将属性
+		case GTR.UI_INFO_ARMY: //武将属性
 			kid = ui.PointScreen(3,x,y);
 			if (kid == 0) { // 确认
 				this.CheckAchm(27, 40);
 				this.CheckAchm(28, 40);
 				this.CheckAchm(29, 40);
 				this.CheckAchm(33, 30);
-				SetGameState((short) 18);
+				SetGameState(GTR.GAME_PLAY);
 			} else if (kid == 1) {
 				if (GTR.SelArmyInd > 0) {
 					GTR.SelArmyInd--;
@@ -1101,13 +1101,13 @@ public String[] SaveName;
 				}
 			} else if (kid == 3) {// 升级
 				if (sm.Role.ArmyCnt > 0)
-					SetGameState((short) 56);
+					SetGameState(GTR.UI_INFO_ARMY_OPT_LEVUP);
 			} else if (kid == 4) {// 解散
 				if (sm.Role.ArmyCnt > 0)
-					SetGameState((short) 57);
+					SetGameState(GTR.UI_INFO_ARMY_OPT_DISBAND);
 			}
 			break;
-		case 56: // 资讯确认
+		case GTR.UI_INFO_ARMY_OPT_LEVUP: // 资讯确认
 			kid = ui.PointScreen(20,x,y);
 			if (kid == 0) {
 				int i=sm.Role.Army[GTR.SelArmyInd][0];
@@ -1116,13 +1116,13 @@ public String[] SaveName;
 				i=GTR.NpcDefine[i][32];
 				if (i == 0) {
 					GUI.TipString("该士兵已经到顶级！");
-					GameState = 54;
+					GameState = GTR.UI_INFO_ARMY;
 				} else if (sm.Role.Army[GTR.SelArmyInd][3] < 100) {
 					GUI.TipString("该士兵经验值还不到100点");
-					GameState = 54;
+					GameState = GTR.UI_INFO_ARMY;
 				} else if (sm.RoleMoney < 200) {
 					GUI.TipString("金钱不足，升级需要200金钱");
-					GameState = 54;
+					GameState = GTR.UI_INFO_ARMY;
 				} else { // 进行升级
 					sm.Role.Army[GTR.SelArmyInd][3] = 0;
 					sm.RoleMoney -= 200;
@@ -1136,14 +1136,14 @@ public String[] SaveName;
 					sm.Role.Army[GTR.SelArmyInd][7] = GTR.NpcDefine[i][15];
 					sm.Role.Army[GTR.SelArmyInd][8] = GTR.NpcDefine[i][16];
 					sm.Role.Army[GTR.SelArmyInd][9] = GTR.NpcDefine[i][17];
-					GameState = 54;
+					GameState = GTR.UI_INFO_ARMY;
 					sm.LoadManAnim(sm.Role.Army[GTR.SelArmyInd][0],0);
 				}
 			} else if (kid == 1) { // 否定
-				SetGameState((short) 54);
+				SetGameState(GTR.UI_INFO_ARMY);
 			}
 			break;
-		case 57: // 解散士兵的确认
+		case GTR.UI_INFO_ARMY_OPT_DISBAND: // 解散士兵的确认
 			kid = ui.PointScreen(20,x,y);
 			if (kid==0) { // 肯定
 				sm.DelArmyByInd(sm.Role, GTR.SelArmyInd);
@@ -1151,12 +1151,12 @@ public String[] SaveName;
 				// army.
 				sm.SetFormation(sm.Role, sm.Role.ArmyFmtID, 0);
 				GUI.TipString("士兵已经解散！");
-				SetGameState((short) 54);
+				SetGameState(GTR.UI_INFO_ARMY);
 			} else if (kid == 1) { // 否定
-				SetGameState((short) 54);
+				SetGameState(GTR.UI_INFO_ARMY);
 			}
 			break;
-		case 58: // 武将升级
+		case GTR.UI_INFO_LEVUP: // 武将升级
 			kid = ui.PointScreen(20,x,y);
 			if (kid==0) { // 肯定
 				int i = GTMSence.NextLevExp(sm.Man[GTR.SelMan]);
@@ -1164,22 +1164,22 @@ public String[] SaveName;
 				// state 15 then lets one attribute point be assigned.
 				if (sm.Man[GTR.SelMan].Data[37] < i) {
 					GUI.TipString("经验值还不够升级");
-					SetGameState((short) 51);
+					SetGameState(GTR.UI_INFO);
 				} else if (sm.RoleMoney < 1000) {
 					GUI.TipString("金钱不足，升级需要1000金钱");
-					SetGameState((short) 51);
+					SetGameState(GTR.UI_INFO);
 				} else {
 					sm.Man[GTR.SelMan].Data[37] = 0;
 					sm.RoleMoney -= 1000;
 					sm.Man[GTR.SelMan].Data[36]++;
 					GTR.LevupManSID = GTR.SelMan;
-					SetGameState((short) 15);
+					SetGameState(GTR.GAME_ROLE_LEVUP);
 				}
 			} else if (kid == 1) { // 否定
-				SetGameState((short) 51);
+				SetGameState(GTR.UI_INFO);
 			}
 			break;
-		case 59: // 解散武将
+		case GTR.UI_INFO_DISBAND: // 解散武将
 			kid = ui.PointScreen(20,x,y);
 			if (kid == 0) {
 				// A positive Info[20] blocks dismissal. Otherwise the partner is moved to the
@@ -1192,20 +1192,20 @@ public String[] SaveName;
 					sm.MoveMan(sm.Man[GTR.SelMan], 
 							GTR.HeroStandSen, GTR.HeroStandX + GTR.HeroStandSet[sm.Man[GTR.SelMan].Info[19]][0], 
 							GTR.HeroStandY + GTR.HeroStandSet[sm.Man[GTR.SelMan].Info[19]][1]);
-					SetGameState((short) 18);
+					SetGameState(GTR.GAME_PLAY);
 					GUI.TipStringBig(GTR.NpcName[sm.Man[GTR.SelMan].Info[4]] + "离开了你的队伍！");
 				}
 			} else if (kid == 1) { // 否定
-				SetGameState((short) 51);
+				SetGameState(GTR.UI_INFO);
 			}
 			break;
-		case 60: // 选择技能
+		case GTR.UI_SKILL: // 选择技能
 			kid = ui.PointScreen(5, x, y);
 			if (kid == 0) { // 退出
 				CheckAchm(24, 0);
 				CheckAchm(25, 0);
 				CheckAchm(26, 0);
-				SetGameState((short) 18);
+				SetGameState(GTR.GAME_PLAY);
 			} else if (kid > 0 && kid < 10) {
 				// A first tap selects a skill and a second tap opens it. Type 4 uses the screen
 				// that can also assign skill slots.
@@ -1213,18 +1213,18 @@ public String[] SaveName;
 					GTR.SelSkillID = kid - 1;
 				} else {
 					if (GTR.SelSkillType == 4) {
-						SetGameState((short) 62);
+						SetGameState(GTR.UI_SKILL_HAND);
 					} else
-						SetGameState((short) 61);
+						SetGameState(GTR.UI_SKILL_AUTO);
 				}
 			} else if (kid > 9 && kid < 15) {
 				GTR.SelSkillType = kid - 10;
 			} 
 			break;
-		case 61: // 修炼技能
+		case GTR.UI_SKILL_AUTO: // 修炼技能
 			kid = ui.PointScreen(6,x,y);
 			if (kid==0) { // 退出
-				GameState = 60;
+				GameState = GTR.UI_SKILL;
 			} else if (kid==1) { // 修炼
 				if (sm.CheckSkillCond(sm.Role, GTR.SkillId[GTR.SelSkillType][GTR.SelSkillID])) {
 					int i = GTR.SkillId[GTR.SelSkillType][GTR.SelSkillID];
@@ -1239,7 +1239,7 @@ public String[] SaveName;
 						if (n == 1) { // 修炼成功
 							GUI.TipStringBig(GTR.strSkillLevup);
 							GTR.TechFlag[8]=1;
-							GameState = 60;
+							GameState = GTR.UI_SKILL;
 						} else if (n == 2) {
 							GUI.TipString(GTR.strLevIsTop);
 							sm.Role.Data[43] += k;
@@ -1252,10 +1252,10 @@ public String[] SaveName;
 				}
 			}
 			break;
-		case 62: // 修炼必杀技
+		case GTR.UI_SKILL_HAND: // 修炼必杀技
 			kid = ui.PointScreen(7,x,y);
 			if (kid==0) { // 退出
-				GameState = 60;
+				GameState = GTR.UI_SKILL;
 			} else if (kid==1) { // 修炼
 				if (sm.CheckSkillCond(sm.Role, GTR.SkillId[GTR.SelSkillType][GTR.SelSkillID])) {
 					int i = GTR.SkillId[GTR.SelSkillType][GTR.SelSkillID];
@@ -1266,7 +1266,7 @@ public String[] SaveName;
 						if (n == 1) { // 修炼成功
 							GUI.TipStringBig(GTR.strSkillLevup);
 							GTR.TechFlag[8]=1;
-							GameState = 60;
+							GameState = GTR.UI_SKILL;
 						} else if (n == 2) {
 							GUI.TipString(GTR.strLevIsTop);
 							sm.Role.Data[43] += k;
@@ -1279,43 +1279,43 @@ public String[] SaveName;
 				}
 			} else if (kid==2) { // 设置为特技
 				if (sm.Role.SKLev[GTR.SkillId[GTR.SelSkillType][GTR.SelSkillID]] < 1) {
-					GameState = 60;
+					GameState = GTR.UI_SKILL;
 					GUI.TipStringBig("此技能还未学会！");
 				} else {
 					// The slots 25, 26 and 27 take the skill id only when its level is at least 1.
 					sm.Role.Data[25] = GTR.SkillId[GTR.SelSkillType][GTR.SelSkillID];
 					GTR.TechFlag[9]=1;
-					GameState = 60;
+					GameState = GTR.UI_SKILL;
 					GUI.TipStringBig("设置成功！");
 				}
 			} else if (kid==3) { // 设置为次技
 				if (sm.Role.SKLev[GTR.SkillId[GTR.SelSkillType][GTR.SelSkillID]] < 1) {
-					GameState = 60;
+					GameState = GTR.UI_SKILL;
 					GUI.TipStringBig("次技能还未学会！");
 				} else {
 					sm.Role.Data[26] = GTR.SkillId[GTR.SelSkillType][GTR.SelSkillID];
 					GTR.TechFlag[9]=1;
-					GameState = 60;
+					GameState = GTR.UI_SKILL;
 					GUI.TipStringBig("设置成功！");
 				}
 			} else if (kid==4) { // 设置为终技
 				if (sm.Role.SKLev[GTR.SkillId[GTR.SelSkillType][GTR.SelSkillID]] < 1) {
-					GameState = 60;
+					GameState = GTR.UI_SKILL;
 					GUI.TipStringBig("次技能还未学会！");
 				} else {
 					sm.Role.Data[27] = GTR.SkillId[GTR.SelSkillType][GTR.SelSkillID];
 					GTR.TechFlag[9]=1;
-					GameState = 60;
+					GameState = GTR.UI_SKILL;
 					GUI.TipStringBig("设置成功！");
 				}
 			}
 			break;
-		case 63: // 选择物品
+		case GTR.UI_ITEM: // 选择物品
 			kid = ui.PointScreen(8,x,y);
 			if (kid==0) {// 退出
 				CheckAchm(19, 0);
 				CheckAchm(32,0);
-				SetGameState((short) 18);
+				SetGameState(GTR.GAME_PLAY);
 			} else if (kid == 21) {
 				if (GTR.SelItemPage > 0) {
 					GTR.SelItemPage--;
@@ -1337,20 +1337,20 @@ public String[] SaveName;
 						// The item type picks the detail screen: 30 to 49 is equipment, 20 to 29
 						// is usable and 10 to 19 is a scroll. Other types open nothing.
 						if (i >= 30 && i < 50) {
-							SetGameState((short) 64);
+							SetGameState(GTR.UI_ITEM_ARM);
 						} else if (i >= 20 && i < 30) {
-							SetGameState((short) 65);
+							SetGameState(GTR.UI_ITEM_FOOD);
 						} else if (i >= 10 && i < 20) {
-							SetGameState((short) 66);
+							SetGameState(GTR.UI_ITEM_STUFF);
 						}
 					}
 				}
 			}
 			break;
-		case 64: // 查看装备资讯
+		case GTR.UI_ITEM_ARM: // 查看装备资讯
 			kid = ui.PointScreen(9,x,y);
 			if (kid==0) { // 退出
-				SetGameState((short) 63);
+				SetGameState(GTR.UI_ITEM);
 			} else if (kid==1) { // 装备
 				int i = sm.Role.Item.Data[GTR.SelItemInd][1];
 				if (i > 30 && i < 40) {
@@ -1369,7 +1369,7 @@ public String[] SaveName;
 							sm.AnimLoad(sm.Role);
 						}
 						GUI.TipStringBig("装备成功！");
-						SetGameState((short) 63);
+						SetGameState(GTR.UI_ITEM);
 					}
 				} else if (i > 40 && i < 50) {
 					if (sm.Role.Item.Data[GTR.SelItemInd][20]==1 &&
@@ -1377,36 +1377,36 @@ public String[] SaveName;
 						GUI.TipStringBig("人物等级不够！");
 						break;
 					} else {
-						SetGameState((short) 68);
+						SetGameState(GTR.UI_ITEM_ARM_WEAP);
 					}
 				}
 				GTMSence.SetFinalValue(sm.Role);
 			} else if (kid==2) { // 出售
-				SetGameState((short) 67);
+				SetGameState(GTR.UI_ITEM_ARM_SALE);
 			}
 			break;
-		case 65: // 使用道具进行动作的选择
+		case GTR.UI_ITEM_FOOD: // 使用道具进行动作的选择
 			kid = ui.PointScreen(9,x,y);
 			if (kid==0) {
-				SetGameState((short) 63);
+				SetGameState(GTR.UI_ITEM);
 			} else if (kid==1) { // 使用
 				sm.UseItem(sm.Role, GTR.SelItemInd);
-				SetGameState((short) 63);
+				SetGameState(GTR.UI_ITEM);
 				GTMSence.SetFinalValue(sm.Role);
 				SelItems(GTR.SelItemType);
 			} else if (kid==2) { // 出售
-				SetGameState((short) 69);
+				SetGameState(GTR.UI_ITEM_FOOD_SALE);
 			}
 			break;
-		case 66: // 卷轴
+		case GTR.UI_ITEM_STUFF: // 卷轴
 			kid = ui.PointScreen(11,x,y);	
 			if (kid == 0) {
-				SetGameState((short) 63);
+				SetGameState(GTR.UI_ITEM);
 			} else if (kid==1) { // 出售
-				SetGameState((short) 70);
+				SetGameState(GTR.UI_ITEM_STUFF_SALE);
 			}
 			break;
-		case 67: // 出售物品的确认
+		case GTR.UI_ITEM_ARM_SALE: // 出售物品的确认
 			kid = ui.PointScreen(20,x,y);
 			if (kid==0) {
 				// A positive Data[8] blocks the sale. The list is rebuilt after the item is
@@ -1416,16 +1416,16 @@ public String[] SaveName;
 				} else {
 					sm.SaleItem(sm.Role, GTR.SelItemInd);
 					SelItems(GTR.SelItemType);
-					GameState = 63;
+					GameState = GTR.UI_ITEM;
 				}
 			} else if (kid == 1) { // 否定
-				GameState = 63;
+				GameState = GTR.UI_ITEM;
 			}
 			break;
-		case 68: // 选择武器装备点
+		case GTR.UI_ITEM_ARM_WEAP: // 选择武器装备点
 			kid = ui.PointScreen(10,x,y);	
 			if (kid==0) {
-				SetGameState((short) 63);
+				SetGameState(GTR.UI_ITEM);
 			}
 			else if (kid>0) {
 				int i = sm.Role.Item.Data[GTR.SelItemInd][1];
@@ -1435,25 +1435,25 @@ public String[] SaveName;
 					GTR.TechFlag[2]=1;
 					sm.EquipItem(sm.Role, GTR.SelItemInd, kid);
 					GUI.TipStringBig("已设置到武器栏！");
-					SetGameState((short) 63);
+					SetGameState(GTR.UI_ITEM);
 				}
 			}
 			break;
-		case 69: // 确认后移除物品
-		case 70:
+		case GTR.UI_ITEM_FOOD_SALE: // 确认后移除物品
+		case GTR.UI_ITEM_STUFF_SALE:
 			kid = ui.PointScreen(20,x,y);	
 			if (kid==0) {
 				sm.SaleItem(sm.Role, GTR.SelItemInd);
 				SelItems(GTR.SelItemType);
-				SetGameState((short) 63);
+				SetGameState(GTR.UI_ITEM);
 			} else if (kid == 1) {
-				SetGameState((short) 63);
+				SetGameState(GTR.UI_ITEM);
 			}
 			break;
-		case 71: // 任务界面
+		case GTR.UI_MISS: // 任务界面
 			kid = ui.PointScreen(12,x,y);	
 			if (kid==0) { // 退出
-				SetGameState((short) 18);
+				SetGameState(GTR.GAME_PLAY);
 			} else if (kid==1) {
 				if (GTR.SelMiss > 0) {
 					GTR.SelMiss--;
@@ -1464,10 +1464,10 @@ public String[] SaveName;
 				}
 			}
 			break;
-		case 72://成就界面
+		case GTR.UI_ACHM://成就界面
 			kid = ui.PointScreen(13,x,y);
 			if(kid==0){
-				SetGameState((short) 2);
+				SetGameState(GTR.GAME_TITLE);
 			}
 			// The exit tap does not return, so the same point is also checked against the 35 note
 			// areas, which map to strAchmNote[kid + 1].
@@ -1476,47 +1476,47 @@ public String[] SaveName;
 				GUI.TipStringBig(GTR.strAchmNote[kid+1]);
 			}
 			break;
-		case 74:
+		case GTR.UI_SYS_QUIT:
 			kid = ui.PointScreen(20,x,y);
 			if(kid==0){
-				SetGameState((short)2);
+				SetGameState(GTR.GAME_TITLE);
 			}else if(kid==1){
-				SetGameState((short)18);
+				SetGameState(GTR.GAME_PLAY);
 			}
 			break;
-		case 81://海底宝箱
+		case GTR.GAME_INFO_NPC://海底宝箱
 			kid = ui.PointScreen(38,x,y);
 			if(kid==0){
-				GameState = 18;
+				GameState = GTR.GAME_PLAY;
 			}
 			break;
-		case 82://结婚
+		case GTR.GAME_INFO_CITY://结婚
 			kid = ui.PointScreen(39,x,y);
 			if(kid==0){
-				GameState = 18;
+				GameState = GTR.GAME_PLAY;
 			}
 			break;
-		case 83: // 投资城市
+		case GTR.GAME_POLITICAL: // 投资城市
 			kid = ui.PointScreen(40,x,y);
 			if (kid==0) {
-				GameState = 18;
+				GameState = GTR.GAME_PLAY;
 			} else if (kid==1) { // 增加治安
-				GameState = 84;
+				GameState = GTR.GAME_POLITICAL_ZA;
 			} else if (kid==2) { // 增加商业
-				GameState = 85;
+				GameState = GTR.GAME_POLITICAL_SY;
 			}
 			break;
-		case 84: // 增加治安
+		case GTR.GAME_POLITICAL_ZA: // 增加治安
 			kid = ui.PointScreen(20,x,y);
 			if (kid==0) { // 肯定
 				// Money is checked before the cap, so a capped stat with too little money reports
 				// money.
 				if (sm.RoleMoney < 1000) {
 					GUI.TipStringBig("金钱不足！");
-					GameState = 83;
+					GameState = GTR.GAME_POLITICAL;
 				} else if (GTR.CityDef[sm.ShowCitySid][14] >= 100) {
 					GUI.TipStringBig("已到上限");
-					GameState = 83;
+					GameState = GTR.GAME_POLITICAL;
 				} else {
 					sm.RoleMoney -= 1000;
 					GTR.CityDef[sm.ShowCitySid][14] += 10;
@@ -1526,21 +1526,21 @@ public String[] SaveName;
 						GTR.CityDef[sm.ShowCitySid][14] = 100;
 					}
 					GUI.TipStringBig("治安提高10点");
-					GameState = 83;
+					GameState = GTR.GAME_POLITICAL;
 				}
 			} else { // 否定
-				GameState = 83;
+				GameState = GTR.GAME_POLITICAL;
 			}
 			break;
-		case 85: // 增加商业
+		case GTR.GAME_POLITICAL_SY: // 增加商业
 			kid = ui.PointScreen(20,x,y);
 			if (kid==0) { // 肯定
 				if (sm.RoleMoney < 2000) {
 					GUI.TipStringBig("金钱不足！");
-					GameState = 83;
+					GameState = GTR.GAME_POLITICAL;
 				} else if (GTR.CityDef[sm.ShowCitySid][11] >= 100) {
 					GUI.TipStringBig("已到上限");
-					GameState = 83;
+					GameState = GTR.GAME_POLITICAL;
 				} else {
 					sm.RoleMoney -= 2000;
 					GTR.CityDef[sm.ShowCitySid][11] += 5;
@@ -1548,21 +1548,21 @@ public String[] SaveName;
 						GTR.CityDef[sm.ShowCitySid][11] = 100;
 					}
 					GUI.TipStringBig("商业提高5点");
-					GameState = 83;
+					GameState = GTR.GAME_POLITICAL;
 				}
 			} else { // 否定
-				GameState = 83;
+				GameState = GTR.GAME_POLITICAL;
 			}
 			break;
-		case 86: // 提高城防
+		case GTR.GAME_POLITICAL_CF: // 提高城防
 			kid = ui.PointScreen(20,x,y);
 			if (kid==0) { // 肯定
 				if (sm.RoleMoney < 5000) {
 					GUI.TipStringBig("金钱不足！");
-					GameState = 83;
+					GameState = GTR.GAME_POLITICAL;
 				} else if (GTR.CityDef[sm.ShowCitySid][13] >= 100) {
 					GUI.TipStringBig("已到上限");
-					GameState = 83;
+					GameState = GTR.GAME_POLITICAL;
 				} else {
 					sm.RoleMoney -= 5000;
 					GTR.CityDef[sm.ShowCitySid][13] += 10;
@@ -1570,40 +1570,40 @@ public String[] SaveName;
 						GTR.CityDef[sm.ShowCitySid][13] = 100;
 					}
 					GUI.TipStringBig("城防提高10点");
-					GameState = 83;
+					GameState = GTR.GAME_POLITICAL;
 				}
 			} else { // 否定
-				GameState = 83;
+				GameState = GTR.GAME_POLITICAL;
 			}
 			break;
-		case 87: // 升级守备士兵
+		case GTR.GAME_POLITICAL_JS: // 升级守备士兵
 			kid = ui.PointScreen(20,x,y);
 			if (kid==0) { // 肯定
 				if (sm.RoleMoney < 10000) {
 					GUI.TipStringBig("金钱不足！");
-					GameState = 83;
+					GameState = GTR.GAME_POLITICAL;
 				} else if (GTR.CityDef[sm.ShowCitySid][5] >= 39) {
 					GUI.TipStringBig("已到上限");
-					GameState = 83;
+					GameState = GTR.GAME_POLITICAL;
 				} else {
 					sm.RoleMoney -= 10000;
 					GTR.CityDef[sm.ShowCitySid][5]++;
 					GUI.TipStringBig("守备士兵已升级");
-					GameState = 83;
+					GameState = GTR.GAME_POLITICAL;
 				}
 			} else { // 否定
-				GameState = 83;
+				GameState = GTR.GAME_POLITICAL;
 			}
 			break;
-		case 88: // 提高军备
+		case GTR.GAME_POLITICAL_JB: // 提高军备
 			kid = ui.PointScreen(20,x,y);
 			if (kid==0) { // 肯定
 				if (sm.RoleMoney < 5000) {
 					GUI.TipStringBig("金钱不足！");
-					GameState = 83;
+					GameState = GTR.GAME_POLITICAL;
 				} else if (GTR.CityDef[sm.ShowCitySid][6] >= 80) {
 					GUI.TipStringBig("已到上限");
-					GameState = 83;
+					GameState = GTR.GAME_POLITICAL;
 				} else {
 					sm.RoleMoney -= 5000;
 					GTR.CityDef[sm.ShowCitySid][6] += 20;
@@ -1612,10 +1612,10 @@ public String[] SaveName;
 						GTR.CityDef[sm.ShowCitySid][6] = 80;
 					}
 					GUI.TipStringBig("军备提高20点");
-					GameState = 83;
+					GameState = GTR.GAME_POLITICAL;
 				}
 			} else { // 否定
-				GameState = 83;
+				GameState = GTR.GAME_POLITICAL;
 			}
 			break;
 		}
@@ -1626,7 +1626,7 @@ public String[] SaveName;
 	 * of four directions, measured from the start point TStaX, TStaY.
 	 */
 	public void FreePoint(int x, int y) {
-		if (GameState == 20) {
+		if (GameState == GTR.GAME_MAP) {
 			sm.MapX += GTP.DX;
 			sm.MapY += GTP.DY;
 			// Keeps the map offset within [scHeight - image height, 0], so no empty band shows
@@ -1644,7 +1644,7 @@ public String[] SaveName;
 			if (sm.MapX > 0)
 				sm.MapX = 0;
 		} else {
-			if (GameState == 3) {
+			if (GameState == GTR.GAME_HELP) {
 				GTR.HelpY += GTP.DY;
 				// The help page is treated as 700 pixels tall, so HelpY stays within [scHeight -
 				// 700, 0].
@@ -1686,16 +1686,16 @@ public String[] SaveName;
 
 	public void DragPoint(int direction) {
 		switch (GameState) {
-		case 3:
-		case 4:
+		case GTR.GAME_HELP:
+		case GTR.GAME_HELP2:
 			if (direction == 0)
 				GUI.KeyPress(-1);
 			if (direction == 1)
 				GUI.KeyPress(-2);
 			break;
-		case 28:
-		case 29:
-		case 30:
+		case GTR.GAME_WEAPON_MAKE:
+		case GTR.GAME_WEAPON_LEVUP:
+		case GTR.GAME_MEDIC_MAKE:
 			int lastSta;
 			// The skill list scrolls in pages of 7. The start index must stay within [0, length -
 			// 7].
@@ -1977,7 +1977,7 @@ public String[] SaveName;
 			LoadGameData();
 			GTR.tickcnt = 0;
 			// 加载场景
-			SetStateLoading((short) 18);
+			SetStateLoading(GTR.GAME_PLAY);
 			// Dropping the old scene before building the new one means two scenes are never held
 			// at once.
 			sm = null;
@@ -2003,7 +2003,7 @@ public String[] SaveName;
 			// 名字输入
 			WdIn.Show(4, "\u8f93\u5165\u540d\u5b57");
 			// 加载场景
-			SetStateLoading((short) 21);
+			SetStateLoading(GTR.GAME_INPUTWORD);
 			sm = null;
 			// 创建GTMSence
 			GTR.LoadCnt = 20;
@@ -2017,7 +2017,7 @@ public String[] SaveName;
 		if (mode == 2) {
 			GTR.tickcnt = 0;
 			LoadGameData();
-			SetStateLoading((short) 18);
+			SetStateLoading(GTR.GAME_PLAY);
 			sm = null;
 			// 创建GTMSence
 			GTR.LoadCnt = 10;
@@ -2088,7 +2088,7 @@ public String[] SaveName;
 
 		try {
 			switch (GameState) {
-			case 17:// LOADING
+			case GTR.GAME_LOADING:// LOADING
 				// Loading advances one step per frame up to LoadCnt. The state switches only when
 				// both the counter and LoadCnt reach 50.
 				if (GTR.CntLoading < GTR.LoadCnt)
@@ -2096,33 +2096,33 @@ public String[] SaveName;
 				if (GTR.CntLoading >= 50 && GTR.LoadCnt >= 50)
 					GameState = (short) GTR.LoadedPlayState;
 				break;
-			case 18: // PLAY
+			case GTR.GAME_PLAY: // PLAY
 				sm.Update();
 				CheckAchm();
 				break;
 
-			case 19: // 战斗
+			case GTR.GAME_WAR: // 战斗
 				sm.War.Update();
 				if (GTR.WarFlg == 2 || GTR.WarFlg == 3) {
 					ResultTime = 0;
 					sm.War.GetWarResult();
-					SetGameState((short) 14);
+					SetGameState(GTR.GAME_WAR_RESULT);
 				}
 				break;
-			case 14: // 战斗退出前 等待,显示
+			case GTR.GAME_WAR_RESULT: // 战斗退出前 等待,显示
 				// 游戏等待时间
 				ResultTime++;
 				break;
-			case 27:// 输入数量
+			case GTR.GAME_BUYARMY:// 输入数量
 				sm.InNum.Update();
 				break;
-			case 23: // 解锁
+			case GTR.GAME_GAMELOCK: // 解锁
 				// The lock game reports 3 for success, 2 for one lock opened with play continuing,
 				// and 1 for failure. Any other value keeps the game running.
 				int v = LockGame.Update();
 				switch (v) {
 				case 3:// 成功
-					GameState = 18;
+					GameState = GTR.GAME_PLAY;
 					GUI.TipString("\u5f00\u9501\u6210\u529f");
 					sm.ClearMan(sm.EvtNpcSid);
 					GTR.CntUnlock++;
@@ -2136,13 +2136,13 @@ public String[] SaveName;
 					GUI.TipString("\u6253\u5f00\u4e00\u628a\u9501");
 					break;
 				case 1: // 解锁失败 结束游戏
-					GameState = 18;
+					GameState = GTR.GAME_PLAY;
 					GUI.TipString("\u5f00\u9501\u5931\u8d25\uff01");
 					break;
 				}
 				break;
 
-			case 24: // 水果机
+			case GTR.GAME_GAMEFM: // 水果机
 				v = FMGame.Update();
 				if (v == 1) {
 					v = FMGame.GetResult();
@@ -2160,18 +2160,18 @@ public String[] SaveName;
 					}
 					sm.Man[sm.EvtNpcSid].Info[7] = 1;
 					sm.Man[sm.EvtNpcSid].npcAnimObj.StartAction(1);
-					SetGameState((short) 18);
+					SetGameState(GTR.GAME_PLAY);
 				}
 				break;
-			case 28: // 武器制作
-			case 29: // 防具制作
-			case 30: // 兵符制作
+			case GTR.GAME_WEAPON_MAKE: // 武器制作
+			case GTR.GAME_WEAPON_LEVUP: // 防具制作
+			case GTR.GAME_MEDIC_MAKE: // 兵符制作
 				sm.SKillMakeRun();
 				break;
-			case 43:// 钓鱼
+			case GTR.GAME_GAMEFISH:// 钓鱼
 				v = FishGame.Update();
 				if (v == 1) {
-					SetGameState((short) 18);
+					SetGameState(GTR.GAME_PLAY);
 					if(FishGame.Result[2]>0){
 						sm.Role.Item.AddItem(27, FishGame.Result[2]);
 					}
@@ -2192,7 +2192,7 @@ public String[] SaveName;
 		GTR.LoadCnt = 0;
 		GTR.LoadedPlayState = state;
 		GUI.strGameTip = GTR.Tip[GUI.GtsRandom(GTR.Tip.length - 1)];
-		GameState = 17;
+		GameState = GTR.GAME_LOADING;
 	}
 
 	// 切换游戏状态,并做该状态的初始化
@@ -2200,10 +2200,10 @@ public String[] SaveName;
 		// The state is set up before GameState is assigned, so drawing never sees the new state
 		// without its data.
 		switch (state) {
-		case 1:
+		case GTR.GAME_LOGO:
 			GTR.tickcnt = 0;
 			break;
-		case 2:
+		case GTR.GAME_TITLE:
 			sm = null;
 			System.gc();
 			gg.LoadTitleImage();
@@ -2211,33 +2211,33 @@ public String[] SaveName;
 			GTR.tickcnt = 0;
 			GTR.menuIND = 0;
 			break;
-		case 3:
-		case 4:
-		case 7:
+		case GTR.GAME_HELP:
+		case GTR.GAME_HELP2:
+		case GTR.GAME_ABOUT:
 			GUI.ResetCursor();
 			break;
-		case 18:
+		case GTR.GAME_PLAY:
 			GTMSence.SetFinalValue(sm.Role);
 			break;
-		case 25:
+		case GTR.GAME_TRADE:
 			TradeY = 0;
 			TradeX = 0;
 			GTR.SelItemInd = 0;
 			break;
-		case 28:
-		case 29:
-		case 30:
+		case GTR.GAME_WEAPON_MAKE:
+		case GTR.GAME_WEAPON_LEVUP:
+		case GTR.GAME_MEDIC_MAKE:
 			GTR.SKillSta = 0;
 			GTR.SKillInd = 0;
 			GTR.SKillMKState = 0;
 			break;
-		case 38:
+		case GTR.GAME_SHOP:
 			GTR.shopSel = 1;
 			break;
-		case 39:
+		case GTR.GAME_SHOP_FUN:
 			GTR.shopSelObj = 1;
 			break;
-		case 51:
+		case GTR.UI_INFO:
 			// This assumes at least one partner, because Partner[0] is read below.
 			GTR.strMuSY0 = new String[sm.Role.PartnerCnt];
 			for (int i = 0; i < sm.Role.PartnerCnt; i++) {
@@ -2250,23 +2250,23 @@ public String[] SaveName;
 			GTR.SelManInd = 0;
 			sm.LoadManAnim(sm.Man[GTR.SelMan].Info[4], sm.Man[GTR.SelMan].Data[14]);
 			break;
-		case 54:
+		case GTR.UI_INFO_ARMY:
 			GTR.SelArmyInd = 0;
 			if (sm.Role.ArmyCnt > 0) {
 				sm.LoadManAnim(sm.Role.Army[0][0], 0);
 			}
 			break;
-		case 60:
+		case GTR.UI_SKILL:
 			GTR.SelInd = 0;
 			GTR.SelSkillType = 0;
 			break;
-		case 63:
+		case GTR.UI_ITEM:
 			GTR.SelInd = 0;
 			GTR.SelItemType = 0;
 			GTR.SelItemPage = 0;
 			SelItems(GTR.SelItemType);
 			break;
-		case 71:
+		case GTR.UI_MISS:
 			GTR.SelInd = 0;
 			// With no missions, a single empty entry is shown and SelMiss is -1 to mark no
 			// selection.
@@ -2282,7 +2282,7 @@ public String[] SaveName;
 			}
 			GTR.SelMiss = 0;
 			break;
-		case 72:
+		case GTR.UI_ACHM:
 			GTR.SelInd = 0;
 			// The first and last entries of strAchm are left out of the list.
 			GTR.strMuSY4 = new String[GTR.strAchm.length - 2];
@@ -2447,10 +2447,10 @@ public String[] SaveName;
 		// frame only and does not stop the caller's loop.
 		GUI.CleanScreen(0);
 		try{ switch(GameState){
-			case 1: 		paintLogo();			break;
-			case 2:  	paintTitle();			break;
-			case 3:   
-			case 4: 
+			case GTR.GAME_LOGO: 		paintLogo();			break;
+			case GTR.GAME_TITLE:  	paintTitle();			break;
+			case GTR.GAME_HELP:   
+			case GTR.GAME_HELP2: 
 								ui.animUiLev[0].StartAction(15);
 								ui.animUiLev[0].SetXY(GTR.scWidth/2, GTR.scHeight/2);
 								ui.animUiLev[0].draw(GUI.g,0,0);
@@ -2461,22 +2461,22 @@ public String[] SaveName;
 								// drawn after the switch would be cut to the help panel.
 								GUI.g.setClip(0, 0, GTR.scWidth, GTR.scHeight);
 								break;
-			case 5: 	
-			case 6:	paintOption();			break;
-			case 7:
+			case GTR.GAME_OPTION: 	
+			case GTR.GAME_OPTION2:	paintOption();			break;
+			case GTR.GAME_ABOUT:
 								GUI.drawView(0, 0, GTR.scWidth, GTR.scHeight, 0xff455247);
 								GUI.drawCutString(GTR.strAbout,10,10,GTR.scWidth-20,GTR.scHeight-30,1,0xffffffff,1);
 								break;
-			case 9: 		
-			case 11:	  	paintGameSaveFile();	break;
-			case 10:  	paintGameSaveFile();    DrawUiInfo("空存档,不能载入");	break;
-			case 12:	  	paintGameSaveFile();    DrawUiQuestion("已有存档,是否覆盖?");	break;
-			case 13:   	paintGameSaveFile();    DrawUiInfo("保存成功!");    break;
-			case 14:    	sm.War.DrawWar(); DrawWarResult();  break;
-			case 15: 	sm.Draw(); DrawLevup();    break;	
-			case 16:  paintTitle();   		DrawUiQuestion(GTR.strExitMain);    break;	
-			case 17:  paintLoading();	break;	
-			case 18: 	
+			case GTR.GAME_LOADGAME: 		
+			case GTR.GAME_SAVEGAME:	  	paintGameSaveFile();	break;
+			case GTR.GAME_LOAD_ERROR:  	paintGameSaveFile();    DrawUiInfo("空存档,不能载入");	break;
+			case GTR.GAME_SAVE_COVER:	  	paintGameSaveFile();    DrawUiQuestion("已有存档,是否覆盖?");	break;
+			case GTR.GAME_SAVE_OK:   	paintGameSaveFile();    DrawUiInfo("保存成功!");    break;
+			case GTR.GAME_WAR_RESULT:    	sm.War.DrawWar(); DrawWarResult();  break;
+			case GTR.GAME_ROLE_LEVUP: 	sm.Draw(); DrawLevup();    break;	
+			case GTR.GAME_EXITGAME:  paintTitle();   		DrawUiQuestion(GTR.strExitMain);    break;	
+			case GTR.GAME_LOADING:  paintLoading();	break;	
+			case GTR.GAME_PLAY: 	
 					sm.Draw();
 					// While a script runs, the scene is drawn without the HUD.
 					if(sm.Script.IsRun()){
@@ -2514,7 +2514,7 @@ public String[] SaveName;
 					
 				
 				break;
-			case 19:	
+			case GTR.GAME_WAR:	
 				// Battle drawing is skipped entirely when War is null.
 				if(sm.War!=null){
 					sm.War.DrawWar();
@@ -2538,92 +2538,92 @@ public String[] SaveName;
 					GUI.drawScreenBlood();
 				}		
 				break;
-			case 20:   	
+			case GTR.GAME_MAP:   	
 					sm.DrawMap();
 					
 					GUI.drawStr("ID=",1, 1, 0xffffffff,1);
 					GUI.drawNumber(GTR.ImgNum1,50, 2, GTS.UserID, 0);
 				break;
-			case 21: WdIn.Draw();    break;
-			case 22: DrawSelStory();   break;
-			case 23:  LockGame.Draw();  break;
-			case 24:   FMGame.Draw();    break;
-			case 43:		FishGame.Draw();	  break;
-			case 25: 	DrawTrade();         break;	
-			case 26: sm.War.DrawWar();   
+			case GTR.GAME_INPUTWORD: WdIn.Draw();    break;
+			case GTR.GAME_SELSTORY: DrawSelStory();   break;
+			case GTR.GAME_GAMELOCK:  LockGame.Draw();  break;
+			case GTR.GAME_GAMEFM:   FMGame.Draw();    break;
+			case GTR.GAME_GAMEFISH:		FishGame.Draw();	  break;
+			case GTR.GAME_TRADE: 	DrawTrade();         break;	
+			case GTR.GAME_WARSPUD: sm.War.DrawWar();   
 								sm.War.DrawWarPad(ui); 
 								DrawUiQuestion("发起全军冲锋将会打乱阵型并失去阵型加成，你确定吗？");    
 								break;
-			case 27:  sm.InNum.Draw(ui);    break;	
-			case 28: 	DrawSkillMake(1);    break;
-			case 29:   DrawSkillMake(2);    break;
-			case 30: 
+			case GTR.GAME_BUYARMY:  sm.InNum.Draw(ui);    break;	
+			case GTR.GAME_WEAPON_MAKE: 	DrawSkillMake(1);    break;
+			case GTR.GAME_WEAPON_LEVUP:   DrawSkillMake(2);    break;
+			case GTR.GAME_MEDIC_MAKE: 
 								DrawSkillMake(3);      break; 				
-			case 31:  paintGameOver();       break;					
-			case 32:DrawInitRoleValue();       break;   
-			case 33: paintGameOver();   DrawUiQuestion("没有复活石了，是否去商店购买？");    break;
-			case 34: paintGameOver();   DrawUiQuestion( GTR.buyNote[5]);    break;	
-			case 35: 	sm.Draw(); DrawUiQuestion(GTR.buyNote[0] );      break;
-			case 36:
+			case GTR.GAME_OVER:  paintGameOver();       break;					
+			case GTR.GAME_INITROLE:DrawInitRoleValue();       break;   
+			case GTR.GAME_OVER_NOSTONE: paintGameOver();   DrawUiQuestion("没有复活石了，是否去商店购买？");    break;
+			case GTR.GAME_OVER_BUYSTONE: paintGameOver();   DrawUiQuestion( GTR.buyNote[5]);    break;	
+			case GTR.GAME_SMS_BUY: 	sm.Draw(); DrawUiQuestion(GTR.buyNote[0] );      break;
+			case GTR.GAME_SMS_BUY_OVER:
 								// Purchases 1 and 6 are not made from the shop screen, so their
 								// result is shown over the scene instead of the shop.
 								if(GTR.buyID==6 || GTR.buyID==1) sm.Draw(); 
 								else DrawShop();
 								DrawUiInfo(GameBuyResult);									
 								break;
-			case 37:  DrawUiQuestion(GTR.strTurnToQQCenter);    break;
+			case GTR.GAME_LINK_QQCENTER:  DrawUiQuestion(GTR.strTurnToQQCenter);    break;
 			
-			case 38:    	DrawShop();   break;
-			case 39: DrawShopFun();   break;
+			case GTR.GAME_SHOP:    	DrawShop();   break;
+			case GTR.GAME_SHOP_FUN: DrawShopFun();   break;
 			
-			case 42:    DrawSendOK();    break;		
-			case 50:	DrawGameWin();   break;
+			case GTR.GAME_SENDOK:    DrawSendOK();    break;		
+			case GTR.GAME_WIN:	DrawGameWin();   break;
 			
-			case 51:  DrawMenuInfo(GTR.SelMan, GTR.SelManWay);   break;
-			case 53: DrawMenuInfoFormation(GTR.SelMan);       break;
+			case GTR.UI_INFO:  DrawMenuInfo(GTR.SelMan, GTR.SelManWay);   break;
+			case GTR.UI_INFO_FORMATION: DrawMenuInfoFormation(GTR.SelMan);       break;
 			
-			case 54:  DrawMenuInfoArmy(GTR.SelMan);     break;
+			case GTR.UI_INFO_ARMY:  DrawMenuInfoArmy(GTR.SelMan);     break;
 			
-			case 56:	DrawMenuInfoArmy(GTR.SelMan);   DrawUiQuestion("你要用200金升级该士兵吗？");    break;
-			case 57:   DrawMenuInfoArmy(GTR.SelMan);   DrawUiQuestion("你要解散该士兵吗？");    		   break;
-			case 58:	DrawMenuInfo(GTR.SelMan, GTR.SelManWay);   DrawUiQuestion("确定要用1000金升级此队友吗？");    break;
+			case GTR.UI_INFO_ARMY_OPT_LEVUP:	DrawMenuInfoArmy(GTR.SelMan);   DrawUiQuestion("你要用200金升级该士兵吗？");    break;
+			case GTR.UI_INFO_ARMY_OPT_DISBAND:   DrawMenuInfoArmy(GTR.SelMan);   DrawUiQuestion("你要解散该士兵吗？");    		   break;
+			case GTR.UI_INFO_LEVUP:	DrawMenuInfo(GTR.SelMan, GTR.SelManWay);   DrawUiQuestion("确定要用1000金升级此队友吗？");    break;
 			
-			case 59:    DrawMenuInfo(GTR.SelMan, GTR.SelManWay);   DrawUiQuestion("你确定要解散此人吗？");    break;
-			case 60: 	DrawMenuSkill();       break;
-			case 61: DrawMenuSkillAuto();     break;
-			case 62: DrawMenuSkillHand();     break;
-			case 63:  	DrawMenuItem();       break;
-			case 64:	DrawMenuItemArm();    break;
-			case 65:  DrawMenuItemFood();   break;
-			case 66: DrawMenuItemStuff();  break;
-			case 67:
+			case GTR.UI_INFO_DISBAND:    DrawMenuInfo(GTR.SelMan, GTR.SelManWay);   DrawUiQuestion("你确定要解散此人吗？");    break;
+			case GTR.UI_SKILL: 	DrawMenuSkill();       break;
+			case GTR.UI_SKILL_AUTO: DrawMenuSkillAuto();     break;
+			case GTR.UI_SKILL_HAND: DrawMenuSkillHand();     break;
+			case GTR.UI_ITEM:  	DrawMenuItem();       break;
+			case GTR.UI_ITEM_ARM:	DrawMenuItemArm();    break;
+			case GTR.UI_ITEM_FOOD:  DrawMenuItemFood();   break;
+			case GTR.UI_ITEM_STUFF: DrawMenuItemStuff();  break;
+			case GTR.UI_ITEM_ARM_SALE:
 								DrawMenuItemArm();    DrawUiQuestion("确定出售该物品吗？");    break;
-			case 68: DrawMenuItemArmWeap();   break;
-			case 69:
+			case GTR.UI_ITEM_ARM_WEAP: DrawMenuItemArmWeap();   break;
+			case GTR.UI_ITEM_FOOD_SALE:
 								DrawMenuItemFood();   DrawUiQuestion("确定出售该物品吗？");    break; 
-			case 70:
+			case GTR.UI_ITEM_STUFF_SALE:
 								DrawMenuItemStuff();  DrawUiQuestion("确定出售该物品吗？");    break;  	
-			case 71:      DrawMenuMiss(); 	  break;    
-			case 72:		DrawMenuAchm();		  break;
-			case 74:  DrawUiQuestion("要退出游戏到开始画面吗？"); break;
-			case 81:	DrawNpcInfo(sm.EvtNpcSid);
+			case GTR.UI_MISS:      DrawMenuMiss(); 	  break;    
+			case GTR.UI_ACHM:		DrawMenuAchm();		  break;
+			case GTR.UI_SYS_QUIT:  DrawUiQuestion("要退出游戏到开始画面吗？"); break;
+			case GTR.GAME_INFO_NPC:	DrawNpcInfo(sm.EvtNpcSid);
 				break;
-			case 82:	DrawCityInfo(sm.ShowCitySid);
+			case GTR.GAME_INFO_CITY:	DrawCityInfo(sm.ShowCitySid);
 				break;
-			case 83:	DrawPolitical();
+			case GTR.GAME_POLITICAL:	DrawPolitical();
 				break;
-			case 84:	DrawPolitical();DrawUiQuestion("提高治安需要花费1000金，要执行吗？");
+			case GTR.GAME_POLITICAL_ZA:	DrawPolitical();DrawUiQuestion("提高治安需要花费1000金，要执行吗？");
 				break;
-			case 85:	DrawPolitical();DrawUiQuestion("发展商业需要花费2000金，要执行吗？");
+			case GTR.GAME_POLITICAL_SY:	DrawPolitical();DrawUiQuestion("发展商业需要花费2000金，要执行吗？");
 				break;
-			case 86:	DrawPolitical();DrawUiQuestion("加强城防需要花费5000金，要执行吗？");
+			case GTR.GAME_POLITICAL_CF:	DrawPolitical();DrawUiQuestion("加强城防需要花费5000金，要执行吗？");
 				break;
-			case 87:	DrawPolitical();DrawUiQuestion("升级守卫需要花费10000金，要执行吗？");
+			case GTR.GAME_POLITICAL_JS:	DrawPolitical();DrawUiQuestion("升级守卫需要花费10000金，要执行吗？");
 				break;
-			case 88:	DrawPolitical();DrawUiQuestion("招募守卫需要花费5000金，要执行吗？");
+			case GTR.GAME_POLITICAL_JB:	DrawPolitical();DrawUiQuestion("招募守卫需要花费5000金，要执行吗？");
 				break;
 								
-			case 99:		paintDebug();         break;	
+			case GTR.GAME_DEBUG:		paintDebug();         break;	
 		}//end switch
 		// These overlays come after the switch so they stay on top in every state.
 		if(GUI.TipEffTime>0){GUI.drawImgCenter( GUI.ImgDlgBG); GUI.drawTipEffect();}
@@ -2654,7 +2654,7 @@ public String[] SaveName;
 			GUI.CleanScreen(0xffffffff);
 			GUI.drawImgCenter(GUI.ImgCP);
 		} else if (GTR.tickcnt > t2) {
-			SetGameState((short) 2);
+			SetGameState(GTR.GAME_TITLE);
 		}
 	}
 
@@ -2911,11 +2911,11 @@ public String[] SaveName;
 		offx = GTR.scWidth/2 - 20;
 		offy = 10;
 		// Only states 28, 29 and 30 have a title; other states draw none.
-		if (GameState == 28)
+		if (GameState == GTR.GAME_WEAPON_MAKE)
 			GUI.drawStr(GTR.strSkillMkName[0], offx, offy, 0xff6aa5e4, 1);
-		if (GameState == 29)
+		if (GameState == GTR.GAME_WEAPON_LEVUP)
 			GUI.drawStr(GTR.strSkillMkName[1], offx, offy, 0xff6aa5e4, 1);
-		if (GameState == 30)
+		if (GameState == GTR.GAME_MEDIC_MAKE)
 			GUI.drawStr(GTR.strSkillMkName[2], offx, offy, 0xff6aa5e4, 1);
 		switch (GTR.SKillMKState) {
 		case 1:

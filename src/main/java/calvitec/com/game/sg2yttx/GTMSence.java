@@ -208,7 +208,7 @@ class GTMSence
 		Role.SKLev[48]=2;
 		Role.Data[27]=48;
 		WarIsStart(M,3);
-		gm.SetGameState((short)19);
+		gm.SetGameState(GTR.GAME_WAR);
 	}
 	
 	public void SetHeroPartner(int story)
@@ -900,7 +900,7 @@ class GTMSence
 				  else
 				  {
                                   InNum.Show(MaxBuy,GTR.strZMTitle[k]);
-                                  gm.SetGameState((short)27);
+                                  gm.SetGameState(GTR.GAME_BUYARMY);
                                   GTR.MasterType=k;
 				  GTR.MasterID=npcid;
 				  }
@@ -928,7 +928,7 @@ class GTMSence
 			    
 		    case 6:
 			    //回复HP
-		    	  gm.SetGameState((short)11);
+		    	  gm.SetGameState(GTR.GAME_SAVEGAME);
 			    return 1;
 
 		   case 7:
@@ -939,7 +939,7 @@ class GTMSence
 			     		return 1;
 			     	}
 			     	gm.FMGame.Create(34,Role.SKLev[5],1);
-			     	gm.SetGameState((short)24);
+			     	gm.SetGameState(GTR.GAME_GAMEFM);
 			        return 1;
 			     }
 			     if(Man[UID].Info[4]==5)
@@ -950,7 +950,7 @@ class GTMSence
 			     	}
 
 			       gm.FMGame.Create(34,Role.SKLev[6],2);
-			       gm.SetGameState((short)24);
+			       gm.SetGameState(GTR.GAME_GAMEFM);
 			        return 1;
 			     }
 			     
@@ -960,7 +960,7 @@ class GTMSence
 				    {
 					Role.Item.DecItem(42,1);
 					gm.FishGame.Init(Role.SKLev[7]);
-					gm.SetGameState((short)43);
+					gm.SetGameState(GTR.GAME_GAMEFISH);
 				    }
 				    else GUI.TipString("没有鱼饵了");
 
@@ -987,7 +987,7 @@ class GTMSence
 		              
 			      gm.LockGame.Create(Man[UID].Info[8],Man[UID].Info[9],Man[UID].Info[10],GetRoleUnlockDev());
 			      Role.Item.DecItem(43,1);
-                              gm.SetGameState((short)23);
+                              gm.SetGameState(GTR.GAME_GAMELOCK);
 	                        
 			      return 1;
 		   
@@ -2178,7 +2178,7 @@ class GTMSence
     	               "次战战役，亲手斩杀"+String.valueOf(CountKill)+
     	               "人。终于结束了这个乱世，重新统一了中国。你的丰功伟业被世人所称颂，中国在你的带领下将走向何方？我们拭目以待！&星河工作室衷心感谢您的支持！敬请关注续作！&www.studio.example";
     	GTR.tickcnt=0;
-    	gm.SetGameState((short)50);
+    	gm.SetGameState(GTR.GAME_WIN);
     }
     
     /**
@@ -2571,21 +2571,21 @@ public void Update()
     switch(Script.RunScript(this))
     {
        case 1:
-            gm.SetGameState((short)2);
+            gm.SetGameState(GTR.GAME_TITLE);
             break;       
 
        case 2:
             //进入战争
             WarIsStart(Man[EvtNpcSid],3);
-            gm.SetGameState((short)19);
+            gm.SetGameState(GTR.GAME_WAR);
             break;
        case 3:
             WarIsStart(Man[EvtNpcSid],1);
-            gm.SetGameState((short)19);
+            gm.SetGameState(GTR.GAME_WAR);
             break;
        case 4:
     	    WarIsStart(Man[EvtNpcSid],2);
-            gm.SetGameState((short)19);
+            gm.SetGameState(GTR.GAME_WAR);
             break;
        case 5://攻城
             WarRoleAttCity();
@@ -2593,19 +2593,19 @@ public void Update()
         
         case 6:
             WarIsStart(Man[EvtNpcSid],5);
-            gm.SetGameState((short)19);              
+            gm.SetGameState(GTR.GAME_WAR);              
             break;
         
         case 7:
-	        gm.SetGameState((short)82);
+	        gm.SetGameState(GTR.GAME_INFO_CITY);
             break;
         
         case 8:
-        	gm.SetGameState((short)81);
+        	gm.SetGameState(GTR.GAME_INFO_NPC);
         	break;
         	
         case 9:
-        	gm.SetGameState((short)83);
+        	gm.SetGameState(GTR.GAME_POLITICAL);
         	break;
         	
         case 10:
@@ -2614,7 +2614,7 @@ public void Update()
         // Case 11 has no break, so after setting state 35 it also runs the normal world update
         // below.
         case 11:
-        		gm.SetGameState((short)35);
+        		gm.SetGameState(GTR.GAME_SMS_BUY);
         		
         default:
   	    
@@ -2700,7 +2700,7 @@ public void Update()
          if(GTR.LevupFlag==1){
             GTR.LevupFlag=0;
             GTR.LevupManSID=Role.Info[0];
-            gm.SetGameState((short)15);
+            gm.SetGameState(GTR.GAME_ROLE_LEVUP);
          }
          
          ChkMiss(1,0);
@@ -2815,7 +2815,7 @@ private void UpdateNpc(GTMMan M){
             {//敌对人物碰见主角
               // A hostile NPC walking into the role's cell starts a war in mode 3.
               WarIsStart(M,3);
-              gm.SetGameState((short)19);
+              gm.SetGameState(GTR.GAME_WAR);
             }
             else M.npcAnimObj.RunFlag=false;//碰到障碍物
             
@@ -2951,15 +2951,15 @@ public void TradeStart(int Ty)//设置+进入交易
     	{
        	case 1:
        		trade.CreateBuy(ShopWeapon,Role.Item,0,RoleMoney,0,0);
-       		gm.SetGameState((short)25);
+       		gm.SetGameState(GTR.GAME_TRADE);
        		break;
        	case 2:
        	      trade.CreateBuy(ShopMedic,Role.Item,0,RoleMoney,0,0);
-       	      gm.SetGameState((short)25);//进入交易界面
+       	      gm.SetGameState(GTR.GAME_TRADE);//进入交易界面
        		break;//药品店
        	case 3:
        		trade.CreateBuy(ShopOther,Role.Item,0,RoleMoney,0,0);
-       		gm.SetGameState((short)25);
+       		gm.SetGameState(GTR.GAME_TRADE);
        		break;//杂货铺
     	}
 	
@@ -3003,7 +3003,7 @@ public void WeaponMakeStart()
 		GTR.StrSKillItem[i]=GTR.ItemName[GTR.SKillItem[i]];
 	}
     
-	gm.SetGameState((short)28);
+	gm.SetGameState(GTR.GAME_WEAPON_MAKE);
 	SkillLoadInfo();
 	
 	GTR.SKillMKID=1;//武器制作
@@ -3037,7 +3037,7 @@ public int WeaponLevupStart()
 		if(j==cnt)break;
 	}
 	
-    gm.SetGameState((short)29);
+    gm.SetGameState(GTR.GAME_WEAPON_LEVUP);
 	SkillLoadInfo();
 	
 	GTR.SKillMKID=2;//武器强化   	 
@@ -3069,7 +3069,7 @@ public void MedicMakeStart()
 		GTR.StrSKillItem[i]=GTR.ItemName[GTR.SKillItem[i]];
 	}
     
-        gm.SetGameState((short)30);
+        gm.SetGameState(GTR.GAME_MEDIC_MAKE);
         SkillLoadInfo();
     
         GTR.SKillMKID=3;//药品制作
@@ -3080,14 +3080,14 @@ public void SkillLoadInfo()
 {//载入制作动作的信息	
 	int ind=GTR.SKillItem[GTR.SKillInd];
 	int id;
-	if(gm.GameState==29)id=Role.Item.Data[ind][0];//强化时由背包位置取道具ID
+	if(gm.GameState==GTR.GAME_WEAPON_LEVUP)id=Role.Item.Data[ind][0];//强化时由背包位置取道具ID
 	else id=ind;
 		
 	int sc1=GTR.ItemDef[id][10];
 	int cnt1=GTR.ItemDef[id][11];
 	// In state 29, SKillItem holds bag positions and the material need is halved with integer
 	// division: 5 gives 2.
-	if(gm.GameState==29)cnt1/=2;//强化时材料为一半
+	if(gm.GameState==GTR.GAME_WEAPON_LEVUP)cnt1/=2;//强化时材料为一半
 	
 	int hcnt1=Role.Item.GetItemCnt(sc1);
 	
@@ -3113,7 +3113,7 @@ public void SkillLoadInfo()
 	GTR.SKillMKInfo[5]=0;
 	GTR.SKillMKInfo[6]=id;//生产结果
 	GTR.SKillMKInfo[7]=ind;//强化道具背包位置
-	if(gm.GameState==29)
+	if(gm.GameState==GTR.GAME_WEAPON_LEVUP)
 	{
 		GTR.SKillMKInfo[8]=Role.Item.Data[ind][3];
 		GTR.SKillMKInfo[9]=Role.Item.Data[ind][4];
@@ -3196,7 +3196,7 @@ public void SKillMakeRun()
               break;
     	 }
     	GTR.SKillAnimTime=0;
-        gm.SetGameState((short)18);//返回游戏主场景
+        gm.SetGameState(GTR.GAME_PLAY);//返回游戏主场景
     }
 }
 
@@ -3458,7 +3458,7 @@ public void WarIsEnd()
 			}
 			
 			Script.ActiveScript(this,Script.GetSptByWar(this,GTR.WarObjIndex));
-			gm.SetGameState((short)18);
+			gm.SetGameState(GTR.GAME_PLAY);
 			GUI.TipEffect(1,0);
 			
 			if(War.Dr.Data[31]>0&&!ChkPacketIsFull())
@@ -3471,7 +3471,7 @@ public void WarIsEnd()
 		{
 			ChkMiss(4,War.Dr.Info[4]);
 			Script.ActiveScript(this,Script.GetSptByWar(this,GTR.WarObjIndex));
-			gm.SetGameState((short)18);
+			gm.SetGameState(GTR.GAME_PLAY);
 		}
 	}
 	else if(GTR.WarFlg==30)//失败
@@ -3482,7 +3482,7 @@ public void WarIsEnd()
 			War.Role.Data[34]=1;
 			War.Role.Data[35]=War.Role.DataWar[11];
 			Script.ActiveScript(this,Script.GetSptByWar(this,GTR.WarObjIndex));
-			gm.SetGameState((short)18);
+			gm.SetGameState(GTR.GAME_PLAY);
 		}
 		else
 		{
@@ -3492,9 +3492,9 @@ public void WarIsEnd()
 			{
 				War.ResetRoleArmyData();
 				Script.ActiveScript(this,spt);
-				gm.SetGameState((short)18);
+				gm.SetGameState(GTR.GAME_PLAY);
 			}
-			else gm.SetGameState((short)31);
+			else gm.SetGameState(GTR.GAME_OVER);
 		}
 	}
 	
@@ -3543,7 +3543,7 @@ public void WarRoleAttCity()
 		Man[hero].ArmyEasy[8]=27;
 	}
 	WarIsStart(Man[hero],4);
-	gm.SetGameState((short)19);
+	gm.SetGameState(GTR.GAME_WAR);
 }
 
 private void AnimLoadAll(int n){//载入场景内所有人物动画

@@ -43,8 +43,8 @@ class GTP extends CanvasScreen implements Runnable
 
 	public void onKeyDown(Screen.LKey e) {
 		if (e.getKeyCode() == 4) {
-			if(gm.GameState!=2){
-				if(gm.GameState!=1){
+			if(gm.GameState!=GTR.GAME_TITLE){
+				if(gm.GameState!=GTR.GAME_LOGO){
 					KeyDownReturn=1;
 				}
 			}
@@ -73,7 +73,7 @@ class GTP extends CanvasScreen implements Runnable
 	public void onGameResumed() {
 		if (Pause == 2) {
 			Pause = 1;
-			if(GTCGame.GameBuyID>0||gm.GameState==33)Pause=0;
+			if(GTCGame.GameBuyID>0||gm.GameState==GTR.GAME_OVER_NOSTONE)Pause=0;
 			try {
 				Thread.sleep(100);
 				gm.GameReturn();
@@ -159,7 +159,7 @@ class GTP extends CanvasScreen implements Runnable
 		if(KeyDownReturn==1){
 			if (gm.ui.PointScreen(20, X1,Y1) == 0) {
 				KeyDownReturn = 0;
-				gm.SetGameState((short) 2);
+				gm.SetGameState(GTR.GAME_TITLE);
 			}else{
 				KeyDownReturn = 0;
 			}
@@ -223,7 +223,7 @@ class GTP extends CanvasScreen implements Runnable
 
 					gm.SMSdone();
 
-					gm.SetGameState((short) 18);
+					gm.SetGameState(GTR.GAME_PLAY);
 
 				}
 
