@@ -103,7 +103,7 @@ class GTMAttObj {
 			ADF[n][6] = 0;
 			Data[f][ind][12] = n;
 			Data[f][ind][13] = toward;
-			if (toward==3) {
+			if (toward==GTR.TORT) {
 				AnimObj[n].SetActMirror(0);
 			}
 			else {
@@ -193,7 +193,7 @@ class GTMAttObj {
 							n=Add(f,1,x-100,Data[f][i][2]-60,200,120,Data[f][i][6],8,Data[f][i][17]);
 							SetANIM(f,n,7,0);
 							SetCorss(f,n,1);
-							SetTX(f,n,1,x);
+							SetTX(f,n,GTR.ATTXG_HITFLY,x);
 						}
 						else {
 							Data[f][i][1] += Data[f][i][9];
@@ -265,7 +265,7 @@ class GTMAttObj {
 						if (AnimObj[i].EllipseCnt==1 || AnimObj[i].EllipseCnt==3) {
 							SetCorss(f,ind,1);
 						}
-						if (AnimObj[i].RoundRectCnt==1 || AnimObj[i].RoundRectCnt==2 || AnimObj[i].RoundRectCnt==3) {
+						if (AnimObj[i].RoundRectCnt==GTR.ATTXG_HITFLY || AnimObj[i].RoundRectCnt==GTR.ATTXG_HITDOWN || AnimObj[i].RoundRectCnt==GTR.ATTXG_HITUP) {
 							SetTX(f,ind,AnimObj[i].RoundRectCnt,rw/2+rx);
 						}
 					}

@@ -89,11 +89,11 @@ class GTMSenceWarA {
 		WarMode = 0;
 		off = new int[][] { new int[] { 0, -1 }, new int[] { 0, 1 },
 				new int[] { -1, 0 }, new int[] { 1, 0 }, new int[] { 0, 0 } };
-		v = new int[][] { new int[] { 0, 2, 3, 1 }, new int[] { 1, 3, 2, 0 },
+		TowardTry = new int[][] { new int[] { 0, 2, 3, 1 }, new int[] { 1, 3, 2, 0 },
 				new int[] { 2, 0, 1, 3 }, new int[] { 3, 1, 0, 2 } };
 	}
 
-	int[][] off, v;
+	int[][] off, TowardTry;
 	private int py;
 
 	public void DebugDo(int a) {
@@ -110,7 +110,7 @@ class GTMSenceWarA {
 		Dr = rm;
 		GTR.WarObjId = Dr.Info[4];
 		GTR.WarObjIndex = Dr.Info[0];
-		ManWar = new GTMMan[400];
+		ManWar = new GTMMan[GTR.NPC_WAR_MAX];
 		AttribAdd = new int[2][6];
 
 		// -----------------------------------------------------
@@ -156,7 +156,7 @@ class GTMSenceWarA {
 
 		// Mode 1 is hero against hero, mode 2 adds partners, and the other modes add armies and
 		// formation bonuses. Modes 4 and 5 also add a wall for the right or left side.
-		if (warmode == 1) {
+		if (warmode == GTR.WARMODE_PK) {
 			WarPnt = 5;
 			WarMoney = 0;
 			InitNpcWar(NpcCount, 0, LManSet[0][0], LManSet[0][1], Role);
@@ -165,7 +165,7 @@ class GTMSenceWarA {
 			// 40 on an 80-column map.
 			InitNpcWar(NpcCount, 1, RManSet[0][0] + halfx, RManSet[0][1], Dr);
 			NpcCount++;
-		} else if (warmode == 2) {
+		} else if (warmode == GTR.WARMODE_GROUP) {
 			WarPnt = Dr.PartnerCnt + 10;
 			WarMoney = GUI.GtsRandom(20, 40);
 			for (int i = 0; i < Role.PartnerCnt; i++) {
@@ -216,7 +216,7 @@ class GTMSenceWarA {
 				NpcCount++;
 			}
 			WallInd = 0;
-			if (warmode == 4) {
+			if (warmode == GTR.WARMODE_ATTCITY) {
 				int[] info = new int[22];
 				info[0] = 999;
 				info[4] = 71;
@@ -231,7 +231,7 @@ class GTMSenceWarA {
 				mm.DataWar[9] = mm.DataWar[10];
 				NpcCount++;
 			}
-			if (warmode == 5) {
+			if (warmode == GTR.WARMODE_DEFCITY) {
 				int[] info = new int[22];
 				info[0] = 999;
 				info[4] = 71;
@@ -265,14 +265,14 @@ class GTMSenceWarA {
 			man.DataWar = new int[45];
 		man.DataWar[0] = ind;
 		man.DataWar[1] = side;
-		man.DataWar[2] = 0;
-		man.DataWar[3] = 2;
-		man.DataWar[4] = 2;
+		man.DataWar[2] = GTR.ACT_STD;
+		man.DataWar[3] = GTR.TOLF;
+		man.DataWar[4] = GTR.TOLF;
 		// Side 0 starts facing right (3) and side 1 starts facing left (2). SetActAnim mirrors the
 		// sprite for 2.
 		if (side == 0) {
-			man.DataWar[3] = 3;
-			man.DataWar[4] = 3;
+			man.DataWar[3] = GTR.TORT;
+			man.DataWar[4] = GTR.TORT;
 		}
 		man.DataWar[5] = n;
 		man.DataWar[6] = m;
@@ -306,7 +306,7 @@ class GTMSenceWarA {
 		man.DataWar[32] = 0;
 		man.DataWar[33] = 0;
 		man.DataWar[34] = 100;
-		man.DataWar[35] = 5;
+		man.DataWar[35] = GTR.AMRY_HERO;
 
 		if (man == Role) {
 			int armor, horse, wq;
@@ -363,7 +363,7 @@ class GTMSenceWarA {
 		da[0] = ind; // 战斗序号
 		da[1] = info[1];
 		da[2] = info[2]; // 位置
-		da[3] = 999;
+		da[3] = GTR.WarSenceID;
 		da[4] = info[0]; // npcid
 		da[5] = 2;
 		da[6] = 1;
@@ -381,12 +381,12 @@ class GTMSenceWarA {
 		man.DataWar = new int[45];
 		man.DataWar[0] = ind;
 		man.DataWar[1] = side;
-		man.DataWar[2] = 0;
-		man.DataWar[3] = 2;
-		man.DataWar[4] = 2;
+		man.DataWar[2] = GTR.ACT_STD;
+		man.DataWar[3] = GTR.TOLF;
+		man.DataWar[4] = GTR.TOLF;
 		if (side == 0) {
-			man.DataWar[3] = 3;
-			man.DataWar[4] = 3;
+			man.DataWar[3] = GTR.TORT;
+			man.DataWar[4] = GTR.TORT;
 		}
 		man.DataWar[5] = info[1];
 		man.DataWar[6] = info[2];
@@ -531,7 +531,7 @@ class GTMSenceWarA {
 	public void ResetRoleArmyData() {
 		int i, k;
 		// Modes 1 and 2 have no soldiers, so there is nothing to write back.
-		if ((WarMode == 1) || (WarMode == 2))
+		if ((WarMode == GTR.WARMODE_PK) || (WarMode == GTR.WARMODE_GROUP))
 			return;
 
 		// 还原军队数据
@@ -635,43 +635,43 @@ class GTMSenceWarA {
 		// Pad value 1 maps to order 0 (hold), 0 to 2 (retreat) and 2 to 1 (advance). Pad column 0
 		// drives unit type 5 and columns 1 to 4 drive types 1 to 4.
 		if (OrdPad[0] == 1) {
-			Command(0, 5, 0);
+			Command(0, GTR.AMRY_HERO, GTR.ORDER_STND);
 		} else if (OrdPad[0] == 0) {
-			Command(0, 5, 2);
+			Command(0, GTR.AMRY_HERO, GTR.ORDER_BACK);
 		} else if (OrdPad[0] == 2) {
-			Command(0, 5, 1);
+			Command(0, GTR.AMRY_HERO, GTR.ORDER_MOVE);
 		}
 
 		if (OrdPad[1] == 1) {
-			Command(0, 1, 0);
+			Command(0, 1, GTR.ORDER_STND);
 		} else if (OrdPad[1] == 0) {
-			Command(0, 1, 2);
+			Command(0, 1, GTR.ORDER_BACK);
 		} else if (OrdPad[1] == 2) {
-			Command(0, 1, 1);
+			Command(0, 1, GTR.ORDER_MOVE);
 		}
 
 		if (OrdPad[2] == 1) {
-			Command(0, 2, 0);
+			Command(0, 2, GTR.ORDER_STND);
 		} else if (OrdPad[2] == 0) {
-			Command(0, 2, 2);
+			Command(0, 2, GTR.ORDER_BACK);
 		} else if (OrdPad[2] == 2) {
-			Command(0, 2, 1);
+			Command(0, 2, GTR.ORDER_MOVE);
 		}
 
 		if (OrdPad[3] == 1) {
-			Command(0, 3, 0);
+			Command(0, 3, GTR.ORDER_STND);
 		} else if (OrdPad[3] == 0) {
-			Command(0, 3, 2);
+			Command(0, 3, GTR.ORDER_BACK);
 		} else if (OrdPad[3] == 2) {
-			Command(0, 3, 1);
+			Command(0, 3, GTR.ORDER_MOVE);
 		}
 
 		if (OrdPad[4] == 1) {
-			Command(0, 4, 0);
+			Command(0, 4, GTR.ORDER_STND);
 		} else if (OrdPad[4] == 0) {
-			Command(0, 4, 2);
+			Command(0, 4, GTR.ORDER_BACK);
 		} else if (OrdPad[4] == 2) {
-			Command(0, 4, 1);
+			Command(0, 4, GTR.ORDER_MOVE);
 		}
 	}
 
@@ -729,9 +729,9 @@ class GTMSenceWarA {
 	private void SetActAnim(GTMMan man) {
 		// Vertical moves keep the previous facing. Only left/right change which way the sprite
 		// points.
-		if ((man.DataWar[3] == 2) || (man.DataWar[3] == 3))
+		if ((man.DataWar[3] == GTR.TOLF) || (man.DataWar[3] == GTR.TORT))
 			man.DataWar[4] = man.DataWar[3];
-		if (man.DataWar[4] == 2)
+		if (man.DataWar[4] == GTR.TOLF)
 			man.npcAnimWar.SetActMirror(1);
 		else
 			man.npcAnimWar.SetActMirror(0);
@@ -802,7 +802,7 @@ class GTMSenceWarA {
 
 		man.npcAnimWar.RunAction();
 
-		if ((man.npcAnimWar.RunFlag == false) && (man.DataWar[2] == 4)) {
+		if ((man.npcAnimWar.RunFlag == false) && (man.DataWar[2] == GTR.ACT_DIE)) {
 			man.DataWar[9] = 0;
 			man.DataWar[18] = 0;
 			if (MapF[man.DataWar[6]][man.DataWar[5]] == man.DataWar[0]) {
@@ -819,22 +819,22 @@ class GTMSenceWarA {
 			xx = ox;
 			yy = oy;
 			switch (man.DataWar[3]) {
-			case 0:
+			case GTR.TOUP:
 				// The speed is halved vertically because a cell is 10 px high against 60 px wide.
 				oy = oy - (man.DataWar[20] >> 1);
 				yy = oy;
 				break;
-			case 1:
+			case GTR.TODN:
 				oy = oy + (man.DataWar[20] >> 1);
 				yy = oy;
 				break;
-			case 2:
+			case GTR.TOLF:
 				ox = ox - man.DataWar[20];
 				// Horizontal moves test the cell 35 px ahead of the unit, so it stops before
 				// walking into an occupied cell. Vertical moves test the destination itself.
 				xx -= dx;
 				break;
-			case 3:
+			case GTR.TORT:
 				ox = ox + man.DataWar[20];
 				xx += dx;
 				break;
@@ -882,7 +882,7 @@ class GTMSenceWarA {
 
 		man.npcAnimWar.RunAction();
 
-		if ((man.npcAnimWar.RunFlag == false) && (man.DataWar[2] == 4)) {
+		if ((man.npcAnimWar.RunFlag == false) && (man.DataWar[2] == GTR.ACT_DIE)) {
 			man.DataWar[9] = 0;
 			man.DataWar[18] = 0;
 			if (MapF[man.DataWar[6]][man.DataWar[5]] == man.DataWar[0]) {
@@ -891,10 +891,10 @@ class GTMSenceWarA {
 			return;
 		}
 
-		if ((man.npcAnimWar.RunFlag == false) && (man.DataWar[2] == 5)) {
+		if ((man.npcAnimWar.RunFlag == false) && (man.DataWar[2] == GTR.ACT_SPURT)) {
 			Oux = man.DataWar[5];
 			Ouy = man.DataWar[6];
-			man.DataWar[2] = 0;
+			man.DataWar[2] = GTR.ACT_STD;
 			man.DataWar[20] = 0;
 			SetActAnim(man);
 		}
@@ -907,16 +907,16 @@ class GTMSenceWarA {
 		ox = man.DataWar[7];
 		oy = man.DataWar[8];
 		switch (man.DataWar[3]) {
-		case 0:
+		case GTR.TOUP:
 			oy = oy - (man.DataWar[20] >> 1);
 			break;
-		case 1:
+		case GTR.TODN:
 			oy = oy + (man.DataWar[20] >> 1);
 			break;
-		case 2:
+		case GTR.TOLF:
 			ox = ox - man.DataWar[20];
 			break;
-		case 3:
+		case GTR.TORT:
 			ox = ox + man.DataWar[20];
 			break;
 		}
@@ -924,7 +924,7 @@ class GTMSenceWarA {
 			return;
 
 		// In wall modes Role is kept out of the first and last cell column, where the wall stands.
-		if ((WarMode == 4) || (WarMode == 5)) {
+		if ((WarMode == GTR.WARMODE_ATTCITY) || (WarMode == GTR.WARMODE_DEFCITY)) {
 			if (ox < UnitWSize || ox >= (MapWidth - UnitWSize))
 				return;
 		}
@@ -945,37 +945,37 @@ class GTMSenceWarA {
 	// ****************************************************************
 	private void FrameEndWar(GTMMan man) {
 		if (man.npcAnimWar.RunFlag == false) {
-			if (man.DataWar[2] == 4) {
+			if (man.DataWar[2] == GTR.ACT_DIE) {
 				man.DataWar[9] = 0;
 				man.DataWar[18] = 0;
 				if (MapF[man.DataWar[6]][man.DataWar[5]] == man.DataWar[0]) {
 					MapF[man.DataWar[6]][man.DataWar[5]] = 0;
 				}
-			} else if (man.DataWar[2] == 8) {
+			} else if (man.DataWar[2] == GTR.ACT_NOMOVE) {
 				// A stunned unit stays in state 8 until DataWar[25] runs out. FrameStartWar counts
 				// it down.
 				if (man.DataWar[25] > 0) // 眩晕等
-					man.DataWar[2] = 8;
+					man.DataWar[2] = GTR.ACT_NOMOVE;
 				else
-					man.DataWar[2] = 0;
+					man.DataWar[2] = GTR.ACT_STD;
 				man.DataWar[20] = 0;
 				SetActAnim(man);
-			} else if (man.DataWar[2] == 10) {
-				man.DataWar[2] = 3;
+			} else if (man.DataWar[2] == GTR.ACT_BEHITFLY) {
+				man.DataWar[2] = GTR.ACT_BEDWON;
 				man.DataWar[20] = 0;
 				SetActAnim(man);
-			} else if (man.DataWar[2] == 7) {
+			} else if (man.DataWar[2] == GTR.ACT_DEFENSE) {
 				if (GTR.KeyE == 1) {
-					man.DataWar[2] = 7;
+					man.DataWar[2] = GTR.ACT_DEFENSE;
 					man.DataWar[20] = 0;
 					SetActAnim(man);
 				} else {
-					man.DataWar[2] = 0;
+					man.DataWar[2] = GTR.ACT_STD;
 					man.DataWar[20] = 0;
 					SetActAnim(man);
 				}
 			} else {
-				man.DataWar[2] = 0;
+				man.DataWar[2] = GTR.ACT_STD;
 				man.DataWar[20] = 0;
 				SetActAnim(man);
 			}
@@ -1026,7 +1026,7 @@ class GTMSenceWarA {
 	// *--------------冲刺---------------------------------------
 	// ****************************************************************
 	public void DoSpud(GTMMan man, int toward) {
-		if ((man.DataWar[2] == 4) || (man.DataWar[2] == 5))
+		if ((man.DataWar[2] == GTR.ACT_DIE) || (man.DataWar[2] == GTR.ACT_SPURT))
 			return;
 
 		// Clearing the keys stops a held input from firing again on the next frame.
@@ -1045,7 +1045,7 @@ class GTMSenceWarA {
 				GUI.TipString("坐骑体力不足");
 				return;
 			}
-			man.DataWar[2] = 5;
+			man.DataWar[2] = GTR.ACT_SPURT;
 			// Role's charge carries skill 26 in DataWar[24], so its hits use that skill's special
 			// hurt. An NPC charge uses 0, a plain attack.
 			man.DataWar[24] = 26;
@@ -1058,7 +1058,7 @@ class GTMSenceWarA {
 		} else {
 			if (man.DataWar[21] >= HorsePowMax) {
 				man.DataWar[21] = 0;
-				man.DataWar[2] = 5;
+				man.DataWar[2] = GTR.ACT_SPURT;
 				man.DataWar[24] = 0;
 				man.DataWar[20] = 21;
 				man.DataWar[3] = toward;
@@ -1071,8 +1071,8 @@ class GTMSenceWarA {
 	// *-------------不动---------------------------------------------
 	// ****************************************************************
 	private void DoIdle(GTMMan man) {
-		if (man.DataWar[2] == 1) {
-			man.DataWar[2] = 0;
+		if (man.DataWar[2] == GTR.ACT_WALK) {
+			man.DataWar[2] = GTR.ACT_STD;
 			man.DataWar[20] = 0;
 			SetActAnim(man);
 		}
@@ -1086,8 +1086,8 @@ class GTMSenceWarA {
 			GUI.TipString("只有配盾牌才能防御！");
 			return;
 		}
-		if ((man.DataWar[2] == 0) || (man.DataWar[2] == 1)) {
-			man.DataWar[2] = 7;
+		if ((man.DataWar[2] == GTR.ACT_STD) || (man.DataWar[2] == GTR.ACT_WALK)) {
+			man.DataWar[2] = GTR.ACT_DEFENSE;
 			man.DataWar[20] = 0;
 			SetActAnim(man);
 		}
@@ -1097,14 +1097,14 @@ class GTMSenceWarA {
 	// *------------走动---------------------------------------------------
 	// ****************************************************************
 	private void DoWalk(GTMMan man, int fx) {
-		if ((man.DataWar[2] == 0) || (man.DataWar[2] == 1)) {
+		if ((man.DataWar[2] == GTR.ACT_STD) || (man.DataWar[2] == GTR.ACT_WALK)) {
 			// Already walking the same way with the animation running: return, so the walk
 			// animation is not restarted every frame.
-			if ((man.npcAnimWar.RunFlag == true) && (man.DataWar[2] == 1)
+			if ((man.npcAnimWar.RunFlag == true) && (man.DataWar[2] == GTR.ACT_WALK)
 					&& (man.DataWar[3] == fx)) {
 				return;
 			}
-			man.DataWar[2] = 1;
+			man.DataWar[2] = GTR.ACT_WALK;
 			man.DataWar[3] = fx;
 			// Walk speed is the unit's speed plus its side's formation speed bonus.
 			man.DataWar[20] = man.DataWar[17];
@@ -1125,9 +1125,8 @@ class GTMSenceWarA {
 		// 0.
 		if ((n < 1) || (n > 3))
 			return i;
-		if (man.DataWar[2] == 4) {
-			i = 0;
-			return i;
+		if (man.DataWar[2] == GTR.ACT_DIE) {
+			return 0;
 		}
 		// n is 1 to 3 and selects the skill in Data[25..27]. The same index is used for ColdTime
 		// and for the icons in DrawWarPad.
@@ -1169,8 +1168,7 @@ class GTMSenceWarA {
 			man.DataWar[3] = man.DataWar[4];
 		man.DataWar[19] = man.Data[10];
 		man.DataWar[11] -= xh;
-		i = 0;
-		return i;
+		return 0;
 	}
 
 	// ****************************************************************
@@ -1188,17 +1186,17 @@ class GTMSenceWarA {
 				return;
 			}
 		}
-		if ((man.DataWar[2] == 0) || (man.DataWar[2] == 1)
-				|| (man.DataWar[2] == 7)) {
+		if ((man.DataWar[2] == GTR.ACT_STD) || (man.DataWar[2] == GTR.ACT_WALK)
+				|| (man.DataWar[2] == GTR.ACT_DEFENSE)) {
 			man.DataWar[3] = man.DataWar[4];
 			// The attack state depends on the right-hand weapon's column 9: 2 gives 13, 3 gives
 			// 14, and anything else gives 12.
 			if (GTR.ItemDef[man.DataWar[39]][9] == 2) {
-				man.DataWar[2] = 13;
+				man.DataWar[2] = GTR.ACT_ATTACK2;
 			} else if (GTR.ItemDef[man.DataWar[39]][9] == 3) {
-				man.DataWar[2] = 14;
+				man.DataWar[2] = GTR.ACT_ATTACK3;
 			} else {
-				man.DataWar[2] = 12;
+				man.DataWar[2] = GTR.ACT_ATTACK1;
 			}
 
 			man.DataWar[20] = 0;
@@ -1219,7 +1217,7 @@ class GTMSenceWarA {
 	private void RunAttack(GTMMan man) {
 		int ind;
 
-		if (man.DataWar[2] == 4)
+		if (man.DataWar[2] == GTR.ACT_DIE)
 			return;
 		if (man.rctAttack[0] == 0)
 			return;
@@ -1267,32 +1265,32 @@ class GTMSenceWarA {
 			man.DataWar[43] = GTR.SkillDefine[wg][9]
 					+ GTR.SkillDefine[wg][10] * sk;
 		} else {
-			if (move == 1) {
+			if (move == GTR.ATTTYPE_LINE) {
 				ind = AttSys.Add(man.DataWar[1], 2, man.rctAttack[1],
 						man.rctAttack[2], man.rctAttack[3], man.rctAttack[4],
 						man.DataWar[0], 30, wg);
 				int n = 1;
-				if (man.DataWar[4] == 3) {
+				if (man.DataWar[4] == GTR.TORT) {
 					AttSys.SetSPD(man.DataWar[1], ind, 28, 0);
-					AttSys.SetANIM(man.DataWar[1], ind, n, 3);
+					AttSys.SetANIM(man.DataWar[1], ind, n, GTR.TORT);
 				} else {
 					AttSys.SetSPD(man.DataWar[1], ind, -28, 0);
-					AttSys.SetANIM(man.DataWar[1], ind, n, 2);
+					AttSys.SetANIM(man.DataWar[1], ind, n, GTR.TOLF);
 				}
 
-			} else if (move == 2) {
+			} else if (move == GTR.ATTTYPE_PARABOLA) {
 				ind = AttSys.Add(man.DataWar[1], 3, man.rctAttack[1],
 						man.rctAttack[2], man.rctAttack[3], man.rctAttack[4],
 						man.DataWar[0], 60, wg);
 				int n = 2;
-				if (man.DataWar[4] == 3) {
+				if (man.DataWar[4] == GTR.TORT) {
 					AttSys.SetSPD(man.DataWar[1], ind, 18, 30);
-					AttSys.SetANIM(man.DataWar[1], ind, n, 3);
+					AttSys.SetANIM(man.DataWar[1], ind, n, GTR.TORT);
 				} else {
 					AttSys.SetSPD(man.DataWar[1], ind, -18, 30);
-					AttSys.SetANIM(man.DataWar[1], ind, n, 2);
+					AttSys.SetANIM(man.DataWar[1], ind, n, GTR.TOLF);
 				}
-			} else if (move == 3) {
+			} else if (move == GTR.ATTTYPE_AREA) {
 				ind = AttSys.Add(man.DataWar[1], 4, man.rctAttack[1],
 						man.rctAttack[2], man.rctAttack[3], man.rctAttack[4],
 						man.DataWar[0], 40, wg);
@@ -1311,10 +1309,10 @@ class GTMSenceWarA {
 			if (corss < 2)
 				AttSys.SetTrack(man.DataWar[1], ind, man.DataWar[6]);
 			if (tx > 0) {
-				if ((tx == 1) || (tx == 2) || (tx == 3)) { // 推开：冲刺：
+				if ((tx == GTR.ATTXG_HITFLY) || (tx == GTR.ATTXG_HITDOWN) || (tx == GTR.ATTXG_HITUP)) { // 推开：冲刺：
 															// 甘兴 死亡二指弹
 					AttSys.SetTX(man.DataWar[1], ind, tx, man.DataWar[7]);
-				} else if (tx == 16) { // 阵中孔明--> 八阵图
+				} else if (tx == GTR.ATTXG_TIMEPAUSE) { // 阵中孔明--> 八阵图
 					PauseNpcAct = (GTR.SkillDefine[wg][9] + GTR.SkillDefine[wg][10]
 							* sk);
 				} else if (tx > 0) {
@@ -1388,7 +1386,7 @@ class GTMSenceWarA {
 			WarAttok++;
 		if (man == Role)
 			WarBeAttok++;
-		if (man.DataWar[2] == 7) { // 防御效果
+		if (man.DataWar[2] == GTR.ACT_DEFENSE) { // 防御效果
 			// A defending unit keeps (30 - bonus)% of the hit. Example: bonus 10 leaves 20%. A
 			// bonus over 30 makes pow negative, and the clamp below raises it to 1.
 			pow = (30 - GetSheildSkDef(who)) * pow / 100;
@@ -1427,7 +1425,7 @@ class GTMSenceWarA {
 
 		if (man.DataWar[9] <= 0) {
 			man.DataWar[9] = 0;
-			man.DataWar[2] = 4;
+			man.DataWar[2] = GTR.ACT_DIE;
 			man.DataWar[20] = 0;
 			SetActAnim(man);
 
@@ -1447,7 +1445,7 @@ class GTMSenceWarA {
 
 			// In siege mode 4 the right side's morale bottoms out at 2 rather than 0. AI units
 			// only rout when morale is below 1.
-			if ((MoraleR == 0) && (WarMode == 4))
+			if ((MoraleR == 0) && (WarMode == GTR.WARMODE_ATTCITY))
 				MoraleR = 2;
 
 			GTMSence.AddExp(ManWar[who], man.Data[9]);
@@ -1463,83 +1461,83 @@ class GTMSenceWarA {
 		} else {
 			switch (spcType) {
 			case 0:
-				if ((man.DataWar[2] != 7) && (man.DataWar[2] != 8)) {
-					man.DataWar[2] = 2;
+				if ((man.DataWar[2] != GTR.ACT_DEFENSE) && (man.DataWar[2] != GTR.ACT_NOMOVE)) {
+					man.DataWar[2] = GTR.ACT_BEHIT;
 					// DataWar[29] counts hits taken, and CheckBeAttact increments it. On a plain
 					// hit after more than 5 hits, the unit goes to state 10 instead of 2 and the
 					// count restarts.
 					if (man.DataWar[29] > 5) {
 						man.DataWar[29] = 0;
-						man.DataWar[2] = 10;
+						man.DataWar[2] = GTR.ACT_BEHITFLY;
 					}
 					man.DataWar[20] = 0;
 					SetActAnim(man);
 				}
 				break;
-			case 1:
-				if ((man.DataWar[2] != 7) && (man.DataWar[2] != 8)) {
+			case GTR.ATTXG_HITFLY:
+				if ((man.DataWar[2] != GTR.ACT_DEFENSE) && (man.DataWar[2] != GTR.ACT_NOMOVE)) {
 					// A unit with a horse (DataWar[38] > 0) gets the knockback state without being
 					// pushed.
 					if (man.DataWar[38] > 0) {
-						man.DataWar[2] = 10;
+						man.DataWar[2] = GTR.ACT_BEHITFLY;
 						man.DataWar[20] = 0;
 					} else {
-						man.DataWar[2] = 10;
+						man.DataWar[2] = GTR.ACT_BEHITFLY;
 						man.DataWar[20] = -6;
 					}
 					// The unit faces the attacker's x (spcVal) but slides with negative speed, so
 					// it moves away. Example: direction 2 with speed -6 gives ox - (-6), which is
 					// 6 px to the right.
 					if (man.DataWar[7] > spcVal)
-						man.DataWar[3] = 2;
+						man.DataWar[3] = GTR.TOLF;
 					else
-						man.DataWar[3] = 3;
+						man.DataWar[3] = GTR.TORT;
 					SetActAnim(man);
 				}
 				break;
-			case 2:
-				if ((man.DataWar[2] != 7) && (man.DataWar[2] != 8)) {
-					man.DataWar[2] = 10;
+			case GTR.ATTXG_HITDOWN:
+				if ((man.DataWar[2] != GTR.ACT_DEFENSE) && (man.DataWar[2] != GTR.ACT_NOMOVE)) {
+					man.DataWar[2] = GTR.ACT_BEHITFLY;
 					man.DataWar[20] = -2;
 					if (man.DataWar[7] > spcVal)
-						man.DataWar[3] = 2;
+						man.DataWar[3] = GTR.TOLF;
 					else
-						man.DataWar[3] = 3;
+						man.DataWar[3] = GTR.TORT;
 					SetActAnim(man);
 				}
 				break;
-			case 3:
-				if ((man.DataWar[2] != 7) && (man.DataWar[2] != 8)) {
-					man.DataWar[2] = 10;
+			case GTR.ATTXG_HITUP:
+				if ((man.DataWar[2] != GTR.ACT_DEFENSE) && (man.DataWar[2] != GTR.ACT_NOMOVE)) {
+					man.DataWar[2] = GTR.ACT_BEHITFLY;
 					man.DataWar[20] = -2;
 					if (man.DataWar[7] > spcVal)
-						man.DataWar[3] = 2;
+						man.DataWar[3] = GTR.TOLF;
 					else
-						man.DataWar[3] = 3;
+						man.DataWar[3] = GTR.TORT;
 					SetActAnim(man);
 				}
 				break;
-			case 4:
-				man.DataWar[2] = 8;
+			case GTR.ATTXG_NOMOVE:
+				man.DataWar[2] = GTR.ACT_NOMOVE;
 				man.DataWar[20] = 0;
 				man.DataWar[25] = spcVal;
 				SetActAnim(man);
 				break;
-			case 5:
-				man.DataWar[2] = 2;
+			case GTR.ATTXG_POSION:
+				man.DataWar[2] = GTR.ACT_BEHIT;
 				man.DataWar[20] = 0;
 				man.DataWar[26] = 100;
 				man.DataWar[30] = spcVal;
 				SetActAnim(man);
 				break;
-			case 6:
-				man.DataWar[2] = 2;
+			case GTR.ATTXG_MANACLEAR:
+				man.DataWar[2] = GTR.ACT_BEHIT;
 				man.DataWar[20] = 0;
 				man.DataWar[11] = 0;
 				SetActAnim(man);
 				break;
-			case 7:
-				man.DataWar[2] = 2;
+			case GTR.ATTXG_MANASWITCH:
+				man.DataWar[2] = GTR.ACT_BEHIT;
 				man.DataWar[20] = 0;
 				man.DataWar[25] = 10;
 				if (spcVal > man.DataWar[11])
@@ -1551,8 +1549,8 @@ class GTMSenceWarA {
 				}
 				SetActAnim(man);
 				break;
-			case 9: // 擒拿
-				man.DataWar[2] = 2;
+			case GTR.ATTXG_LIFESWITCH: // 擒拿
+				man.DataWar[2] = GTR.ACT_BEHIT;
 				man.DataWar[20] = 0;
 				man.DataWar[25] = 10;
 				if (spcVal > man.DataWar[9])
@@ -1564,8 +1562,8 @@ class GTMSenceWarA {
 				}
 				SetActAnim(man);
 				break;
-			case 11:
-				man.DataWar[2] = 2;
+			case GTR.ATTXG_BOOM:
+				man.DataWar[2] = GTR.ACT_BEHIT;
 				man.DataWar[20] = 0;
 
 				int i = AttSys.Add(df, 1, AttSys.Data[df][ind][1] - 20,
@@ -1618,8 +1616,7 @@ class GTMSenceWarA {
 
 		// Damage falls off with defence rather than subtracting it. Example: att 120 against def
 		// 100 gives 120*50/200 = 30; against def 0 it gives 60.
-		int Hurt = att * 50 / (def + 100);
-		return Hurt;
+		return att * 50 / (def + 100);
 	}
 
 	// ****************************************************************
@@ -1677,12 +1674,12 @@ class GTMSenceWarA {
 	// *------------获取战斗结果-----------------------------------
 	// ****************************************************************
 	public void GetWarResult() {
-		int m, f;
+		int sec, min;
 		// WarTime counts frames at 20 per second, so one minute is 1200. Example: 2530 gives 2
 		// minutes and (2530 % 1200) / 20 = 6 seconds.
-		f = WarTime / 1200;
-		m = (WarTime % 1200) / 20;
-		GTR.StrWarTime = String.valueOf(f) + "分" + String.valueOf(m)
+		min = WarTime / 1200;
+		sec = (WarTime % 1200) / 20;
+		GTR.StrWarTime = String.valueOf(min) + "分" + String.valueOf(sec)
 				+ "秒";
 		GTR.StrWarAttOk = String.valueOf(WarAttok);
 		GTR.StrWarBeAttOk = String.valueOf(WarBeAttok);
@@ -1775,56 +1772,56 @@ class GTMSenceWarA {
 		// Enemies whose column 23 value is 2 or less simply all charge, with formation bonuses
 		// dropped. Higher values use the staged orders below.
 		i = GTR.NpcDefine[i][23];
-		if (WarMode == 4) {
+		if (WarMode == GTR.WARMODE_ATTCITY) {
 			// Siege timing in frames: hold for 15 s, then staged advances up to 23 s, then all
 			// units close in.
 			if (WarTime < 300) {
-				Command(1, 9, 2);
+				Command(1, GTR.AMRY_ALL, GTR.ORDER_BACK);
 			} else if (WarTime < 320) {
-				Command(1, 1, 1);
-				Command(1, 2, 1);
-				Command(1, 5, 1);
-				Command(1, 3, 1);
+				Command(1, 1, GTR.ORDER_MOVE);
+				Command(1, 2, GTR.ORDER_MOVE);
+				Command(1, GTR.AMRY_HERO, GTR.ORDER_MOVE);
+				Command(1, 3, GTR.ORDER_MOVE);
 			} else if (WarTime < 460) {
-				Command(1, 1, 1);
-				Command(1, 2, 0);
-				Command(1, 5, 3);
-				Command(1, 3, 3);
+				Command(1, 1, GTR.ORDER_MOVE);
+				Command(1, 2, GTR.ORDER_STND);
+				Command(1, GTR.AMRY_HERO, GTR.ORDER_SPUD);
+				Command(1, 3, GTR.ORDER_SPUD);
 			} else {
-				Command(1, 1, 3);
-				Command(1, 2, 3);
-				Command(1, 5, 3);
-				Command(1, 3, 3);
+				Command(1, 1, GTR.ORDER_SPUD);
+				Command(1, 2, GTR.ORDER_SPUD);
+				Command(1, GTR.AMRY_HERO, GTR.ORDER_SPUD);
+				Command(1, 3, GTR.ORDER_SPUD);
 			}
 		} else {
 			// Advance (1) until the left side has no unit past the middle while at least half of
 			// the right side has crossed. After that, close attack (2).
 			if ((LmanPassMiddle <= 0) && (RmanPassMiddle <= (RmanCnt / 2))) {
-				runto = 1;
+				runto = GTR.ORDER_MOVE;
 			} else {
-				runto = 2;
+				runto = GTR.ORDER_BACK;
 			}
 			if (i > 2) {
 				if (LmanCnt < (RmanCnt / 2)) {
-					Command(1, 9, 3);
+					Command(1, GTR.AMRY_ALL, GTR.ORDER_SPUD);
 					RFAtt = 0;
 					RFDef = 0;
 					RFSpd = 0;
 				} else {
 					if (MeetDr[1] > 0)
-						Command(1, 1, 0);
+						Command(1, 1, GTR.ORDER_STND);
 					else
 						Command(1, 1, runto);
 					if (MeetDr[1] > 0)
-						Command(1, 2, 0);
+						Command(1, 2, GTR.ORDER_STND);
 					else
 						Command(1, 2, runto);
 
 					Command(1, 3, runto);
-					Command(1, 5, 3);
+					Command(1, GTR.AMRY_HERO, GTR.ORDER_SPUD);
 				}
 			} else {
-				Command(1, 9, 3);
+				Command(1, GTR.AMRY_ALL, GTR.ORDER_SPUD);
 				RFAtt = 0;
 				RFDef = 0;
 				RFSpd = 0;
@@ -1834,7 +1831,7 @@ class GTMSenceWarA {
 
 	private void UpdateRoleWar() {
 		// SpudDT is 0 only while Role is charging.
-		if (Role.DataWar[2] == 5) {
+		if (Role.DataWar[2] == GTR.ACT_SPURT) {
 			GTR.SpudDT = 0;
 		} else {
 			GTR.SpudDT = 20;
@@ -1844,28 +1841,28 @@ class GTMSenceWarA {
 		if (Role.DataWar[18] == 0)
 			return;
 
-		if (Role.DataWar[2] != 4) {
+		if (Role.DataWar[2] != GTR.ACT_DIE) {
 
 			// Input priority: defend, then charge left/right, then the four walk keys, then idle.
 			if (GTR.KeyE == 1) {
 				GTR.KeyF = 0;
 				DoDefind(Role);
 			} else if (GTR.KeyL2 > GTR.KeyDBV) {
-				DoSpud(Role, 2);
+				DoSpud(Role, GTR.TOLF);
 			} else if (GTR.KeyR2 > GTR.KeyDBV) {
-				DoSpud(Role, 3);
+				DoSpud(Role, GTR.TORT);
 			} else if (GTR.KeyU == 1) {
 				GTR.KeyF = 0;
-				DoWalk(Role, 0);
+				DoWalk(Role, GTR.TOUP);
 			} else if (GTR.KeyD == 1) {
 				GTR.KeyF = 0;
-				DoWalk(Role, 1);
+				DoWalk(Role, GTR.TODN);
 			} else if (GTR.KeyL == 1) {
 				GTR.KeyF = 0;
-				DoWalk(Role, 2);
+				DoWalk(Role, GTR.TOLF);
 			} else if (GTR.KeyR == 1) {
 				GTR.KeyF = 0;
-				DoWalk(Role, 3);
+				DoWalk(Role, GTR.TORT);
 			} else {
 				DoIdle(Role);
 			}
@@ -1905,7 +1902,7 @@ class GTMSenceWarA {
 	// ****************************************************************
 	public void Command(int which, int army, int order) {
 		// Army 9 is a broadcast that sets the order of every unit type on that side.
-		if (army == 9) {
+		if (army == GTR.AMRY_ALL) {
 			for (int i = 0; i < Order[1].length; i++) {
 				Order[which][i] = order;
 			}
@@ -1949,12 +1946,12 @@ class GTMSenceWarA {
 				SetActAnim(man);
 			} else {
 				if (man.npcAnimWar.RunFlag == false) {
-					man.DataWar[2] = 0;
+					man.DataWar[2] = GTR.ACT_STD;
 					man.DataWar[20] = 0;
 					if (wh == 0)
-						man.DataWar[3] = 3;
+						man.DataWar[3] = GTR.TORT;
 					else
-						man.DataWar[3] = 2;
+						man.DataWar[3] = GTR.TOLF;
 					SetActAnim(man);
 				}
 			}
@@ -1964,49 +1961,49 @@ class GTMSenceWarA {
 		if (man.npcAnimWar.RunFlag == false) {
 			// With morale below 1 the unit ignores orders and walks toward its own edge.
 			if (sq < 1) {
-				man.DataWar[2] = 1;
+				man.DataWar[2] = GTR.ACT_WALK;
 				man.DataWar[20] = man.DataWar[17];
 				if (wh == 0)
-					man.DataWar[3] = 2;
+					man.DataWar[3] = GTR.TOLF;
 				else
-					man.DataWar[3] = 3;
+					man.DataWar[3] = GTR.TORT;
 				SetActAnim(man);
 				return;
 			}
 			switch (Order[wh][ty]) {
-			case 0://待命
-				man.DataWar[2] = 0;
+			case GTR.ORDER_STND://待命
+				man.DataWar[2] = GTR.ACT_STD;
 				// Foot units without a bow take the defend stance while holding.
 				if ((bow == 0) && (hrs == 0))
-					man.DataWar[2] = 7;
+					man.DataWar[2] = GTR.ACT_DEFENSE;
 				man.DataWar[20] = 0;
 				SetActAnim(man);
 				break;
-			case 1://前进
+			case GTR.ORDER_MOVE://前进
 				obj = GetAroundAttObj(man);
 				if (obj == 0) {
-					man.DataWar[2] = 1;
+					man.DataWar[2] = GTR.ACT_WALK;
 					man.DataWar[20] = man.DataWar[17];
 				} else {
-					man.DataWar[2] = 0;
+					man.DataWar[2] = GTR.ACT_STD;
 					man.DataWar[20] = 0;
 				}
 				if (wh == 0)
-					man.DataWar[3] = 3;
+					man.DataWar[3] = GTR.TORT;
 				else
-					man.DataWar[3] = 2;
+					man.DataWar[3] = GTR.TOLF;
 				SetActAnim(man);
 				break;
-			case 2://后退
-				man.DataWar[2] = 1;
+			case GTR.ORDER_BACK://后退
+				man.DataWar[2] = GTR.ACT_WALK;
 				man.DataWar[20] = man.DataWar[17];
 				if (wh == 0)
-					man.DataWar[3] = 2;
+					man.DataWar[3] = GTR.TOLF;
 				else
-					man.DataWar[3] = 3;
+					man.DataWar[3] = GTR.TORT;
 				SetActAnim(man);
 				break;
-			case 3://近攻
+			case GTR.ORDER_SPUD://近攻
 				obj = GetAttObj(man);
 				if (obj < 1)
 					break;
@@ -2017,13 +2014,13 @@ class GTMSenceWarA {
 				// A vertical distance over 10 px means a different row, because a row is 10 px
 				// high.
 				if ((disx > safedis) || (disy > 10)) {
-					man.DataWar[2] = 1;
+					man.DataWar[2] = GTR.ACT_WALK;
 					man.DataWar[20] = man.DataWar[17];
 					SetManToward(man, ManWar[obj].DataWar[7],
 							ManWar[obj].DataWar[8]);
 					AutoSelectToward(man);
 				} else {
-					man.DataWar[2] = 0;
+					man.DataWar[2] = GTR.ACT_STD;
 					man.DataWar[20] = 0;
 				}
 				SetActAnim(man);
@@ -2032,7 +2029,7 @@ class GTMSenceWarA {
 
 		}
 
-		if (((man.DataWar[2] == 1) || (man.DataWar[2] == 0) || (man.DataWar[2] == 7))
+		if (((man.DataWar[2] == GTR.ACT_WALK) || (man.DataWar[2] == GTR.ACT_STD) || (man.DataWar[2] == GTR.ACT_DEFENSE))
 				&& (sq >= 1)) {
 			// An NPC's charge and big attack wait until DataWar[21] fills to HorsePowMax, which is
 			// 300 frames (15 s) at one point per frame. A use resets it to 0.
@@ -2042,7 +2039,7 @@ class GTMSenceWarA {
 					DoAttackBig(man, sk);
 					man.DataWar[21] = 0;
 					return;
-				} else if ((hrs > 0) && (Order[wh][ty] == 3)) { // 骑近攻
+				} else if ((hrs > 0) && (Order[wh][ty] == GTR.ORDER_SPUD)) { // 骑近攻
 					obj = FindDrToward(man);
 					if (obj > 0) {
 						DoSpud(man, man.DataWar[3]);
@@ -2091,7 +2088,7 @@ class GTMSenceWarA {
 		int i, wg, n, n2;
 		n = 0;
 		// Only unit type 5 uses big attacks. The first usable slot from 1 to 3 wins.
-		if (man.DataWar[35] != 5)
+		if (man.DataWar[35] != GTR.AMRY_HERO)
 			return n;
 		for (i = 1; i < 4; i++) {
 			wg = man.Data[i + 24];
@@ -2176,14 +2173,14 @@ class GTMSenceWarA {
 				GTCGame.snd.StopBmg();
 				GTCGame.snd.PlaySnd(4);
 			} else {
-				if ((WarMode == 4) && (WallInd > 0)) {
+				if ((WarMode == GTR.WARMODE_ATTCITY) && (WallInd > 0)) {
 					if (ManWar[WallInd].DataWar[9] < 1) {
 						GTR.WarFlg = 2; // win
 						GUI.ScreenRock();
 						return;
 					}
 				}
-				if ((WarMode == 5) && (WallInd > 0)) {
+				if ((WarMode == GTR.WARMODE_DEFCITY) && (WallInd > 0)) {
 					if (ManWar[WallInd].DataWar[9] < 1) {
 						GTR.WarFlg = 3; // lose
 						GUI.ScreenRock();
@@ -2235,7 +2232,7 @@ class GTMSenceWarA {
 	private int FindDrToward(GTMMan man) {
 		// Searches only the unit's own row. dis is the total number of cells scanned, and both
 		// directions share it.
-		int i, i1, ind, ty, dis, obj = 0, k;
+		int i, x, ind, ty, dis, obj = 0, k;
 
 		i = 0;
 		obj = 0;
@@ -2260,11 +2257,11 @@ class GTMSenceWarA {
 		// The rightward scan returns 0 as soon as it has used dis cells (i is still 0 here). The
 		// leftward scan only runs when the map edge is reached first. The own column is counted in
 		// both scans.
-		for (i1 = man.DataWar[5]; i1 < MapMaxUnitW; i1++) {
+		for (x = man.DataWar[5]; x < MapMaxUnitW; x++) {
 			if (k == dis)
 				return i;
 			k++;
-			ind = MapF[man.DataWar[6]][i1];
+			ind = MapF[man.DataWar[6]][x];
 			if (ind == 0)
 				continue;
 			if (ManWar[ind].DataWar[1] == man.DataWar[1])
@@ -2275,11 +2272,11 @@ class GTMSenceWarA {
 			}
 		}
 		if (obj == 0) {
-			for (i1 = man.DataWar[5]; i1 >= 0; i1--) {
+			for (x = man.DataWar[5]; x >= 0; x--) {
 				if (k == dis)
 					return i;
 				k++;
-				ind = MapF[man.DataWar[6]][i1];
+				ind = MapF[man.DataWar[6]][x];
 				if (ind == 0)
 					continue;
 				if (ManWar[ind].DataWar[1] == man.DataWar[1])
@@ -2290,14 +2287,13 @@ class GTMSenceWarA {
 				}
 			}
 		}
-		i = obj;
-		return i;
+		return obj;
 	}
 
 	private int GetAttObj(GTMMan man) {
 		int i, obj, ind;
 		obj = 0;
-		if (man.DataWar[4] == 3) {
+		if (man.DataWar[4] == GTR.TORT) {
 
 			for (i = man.DataWar[5]; i < MapMaxUnitW; i++) {
 				ind = MapF[man.DataWar[6]][i];
@@ -2357,14 +2353,14 @@ class GTMSenceWarA {
 		dy = GUI.GtsAbs(man.DataWar[8] - y);
 		if (dx < dy) {
 			if (man.DataWar[8] > y)
-				man.DataWar[3] = 0;
+				man.DataWar[3] = GTR.TOUP;
 			else if (man.DataWar[8] < y)
-				man.DataWar[3] = 1;
+				man.DataWar[3] = GTR.TODN;
 		} else {
 			if (man.DataWar[7] > x)
-				man.DataWar[3] = 2;
+				man.DataWar[3] = GTR.TOLF;
 			else if (man.DataWar[7] < x)
-				man.DataWar[3] = 3;
+				man.DataWar[3] = GTR.TORT;
 		}
 		if (man.DataWar[3] > 1)
 			man.DataWar[4] = man.DataWar[3];
@@ -2376,12 +2372,12 @@ class GTMSenceWarA {
 	// ****************************************************************
 	private void AutoSelectToward(GTMMan man) {
 
-		// The v table tries the wanted direction first, then the two perpendicular ones, and the
-		// reverse last. Example: up gives up, left, right, down. If none is free, the last one
-		// tried stays set.
+		// The TowardTry table tries the wanted direction first, then the two perpendicular ones,
+		// and the reverse last. Example: up gives up, left, right, down. If none is free, the last
+		// one tried stays set.
 		int k = man.DataWar[3];
 		for (int i = 0; i < 4; i++) {
-			man.DataWar[3] = v[k][i];
+			man.DataWar[3] = TowardTry[k][i];
 			if (man.DataWar[3] > 1)
 				man.DataWar[4] = man.DataWar[3];
 			if (TowardIsOK(man) == 1)
@@ -2392,19 +2388,19 @@ class GTMSenceWarA {
 	private int TowardIsOK(GTMMan man) {
 		int i = 0, ox = 0, oy = 0;
 		switch (man.DataWar[3]) {
-		case 0:
+		case GTR.TOUP:
 			ox = man.DataWar[5];
 			oy = man.DataWar[6] - 1;
 			break;
-		case 1:
+		case GTR.TODN:
 			ox = man.DataWar[5];
 			oy = man.DataWar[6] + 1;
 			break;
-		case 2:
+		case GTR.TOLF:
 			ox = man.DataWar[5] - 1;
 			oy = man.DataWar[6];
 			break;
-		case 3:
+		case GTR.TORT:
 			ox = man.DataWar[5] + 1;
 			oy = man.DataWar[6];
 			break;
@@ -2594,13 +2590,13 @@ class GTMSenceWarA {
 		MapF = new int[MapMaxUnitH][MapMaxUnitW];
 
 		// The wall fills the whole edge column of MapF, so nothing walks or spawns there.
-		if (WarMode == 4) {
+		if (WarMode == GTR.WARMODE_ATTCITY) {
 			for (i = 0; i < MapMaxUnitH; i++) {
 				MapF[i][MapMaxUnitW - 1] = WallInd;
 			}
 			ManWar[WallInd].npcAnimWar.SetXY(MapWidth, 0);
 		}
-		if (WarMode == 5) {
+		if (WarMode == GTR.WARMODE_DEFCITY) {
 			for (i = 0; i < MapMaxUnitH; i++) {
 				MapF[i][0] = WallInd;
 			}
@@ -2616,8 +2612,8 @@ class GTMSenceWarA {
 		}
 
 		for (i = 0; i < Order[0].length; i++) {
-			Order[0][i] = 0;
-			Order[1][i] = 0;
+			Order[0][i] = GTR.ORDER_STND;
+			Order[1][i] = GTR.ORDER_STND;
 		}
 		for (i = 0; i < OrdPad.length; i++) {
 			OrdPad[i] = 1;
@@ -2802,7 +2798,7 @@ class GTMSenceWarA {
 			}
 		}
 
-		if ((WarMode == 4) || (WarMode == 5)) {
+		if ((WarMode == GTR.WARMODE_ATTCITY) || (WarMode == GTR.WARMODE_DEFCITY)) {
 			ManWar[WallInd].npcAnimWar.draw(GUI.g, SX, 0);
 		}
 
