@@ -62,8 +62,7 @@ class GTMAction
 		if (this.Have[index][2] >= val) 
 		{
 			this.Have[index][2] -= val;
-			int[] haveEntry = this.Have[index];
-			haveEntry[1] += 1;
+			this.Have[index][1] += 1;
 			return 1;
 		}
 		return 0;

@@ -112,8 +112,7 @@ class GTMMiss extends GTable
 			return 0;
 		}else
 		{
-			int ind  = GUI.GtsRandom(rows.length);
-			return rows[ind][0];
+			return rows[GUI.GtsRandom(rows.length)][0];
 		}
 	}
 
@@ -152,8 +151,7 @@ class GTMMiss extends GTable
 	{
 		if (ViewCnt>=1)
 		{
-			int id = View[ViewPnt][0];
-			LoadWord(id);
+			LoadWord(View[ViewPnt][0]);
 		}
 	}
 

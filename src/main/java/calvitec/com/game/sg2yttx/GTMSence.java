@@ -17,7 +17,7 @@ class GTMSence
 		 gm=G;
 		 gg=u;
 		 
-		 Man=new GTMMan[1200];
+		 Man=new GTMMan[GTR.NPC_MAX];
 		 npcAnim=new GAnim[GTR.NpcDefine.length];
 		 
 		 SenceNow=0;//初始没有场景
@@ -207,7 +207,7 @@ class GTMSence
 		AddArmy(Role,37,20);
 		Role.SKLev[48]=2;
 		Role.Data[27]=48;
-		WarIsStart(M,3);
+		WarIsStart(M,GTR.WARMODE_WAR);
 		gm.SetGameState(GTR.GAME_WAR);
 	}
 	
@@ -316,7 +316,7 @@ class GTMSence
 		   // A nonzero Info[18] overrides the faction in Data[2].
 		   if(temp.Info[18]>0)temp.Data[2]=temp.Info[18];
 
-		   if(temp.Data[1]==2)temp.Info[5]=1;//朝向为朝下
+		   if(temp.Data[1]==2)temp.Info[5]=GTR.TODN;//朝向为朝下
 
 		   temp.Data[34]=temp.Data[3];//生命
 		   temp.Data[35]=temp.Data[4];//元气
@@ -352,7 +352,7 @@ class GTMSence
         
         //以下为物品及装备相关数据
         temp.Item=new GTMItem();
-        if(temp.Info[4]==19)temp.Item.Create(100);
+        if(temp.Info[4]==GTR.StartRoleId)temp.Item.Create(100);
         else temp.Item.Create(10);
         temp.Equip=new int[15];
         // -1 marks an empty equipment slot. Slots 1 to 9 take armor and slots 10 to 14 take
@@ -385,7 +385,7 @@ class GTMSence
         }
 
         /*==============设置配兵人物特殊数据=========*/
-        if(temp.Info[4]==19)
+        if(temp.Info[4]==GTR.StartRoleId)
         {
           // Only model 19 gets an Army array and skill arrays here. AddArmy ignores men without an
           // Army, and WarIsStart allocates one for opponents.
@@ -664,10 +664,10 @@ class GTMSence
            // so the role does not move.
            switch(Re.Info[5])
            {
-             case 0:oy=Re.Info[12]-Re.Info[15];ty=oy-4;break;
-             case 1:oy=Re.Info[12]+Re.Info[15];ty=oy+4;break;
-             case 2:ox=Re.Info[11]-Re.Info[15];tx=ox-4;break;
-             case 3:ox=Re.Info[11]+Re.Info[15];tx=ox+4;break;
+             case GTR.TOUP:oy=Re.Info[12]-Re.Info[15];ty=oy-4;break;
+             case GTR.TODN:oy=Re.Info[12]+Re.Info[15];ty=oy+4;break;
+             case GTR.TOLF:ox=Re.Info[11]-Re.Info[15];tx=ox-4;break;
+             case GTR.TORT:ox=Re.Info[11]+Re.Info[15];tx=ox+4;break;
            }
            if(ty<=0||ty>=MapHeight||tx<=0||tx>=MapWidth)return;//在地图边框不动
 
@@ -1161,7 +1161,7 @@ class GTMSence
       	if(Man.Data[46]>80)Man.Data[46]-=80;
       	if(Man.Data[47]>80)Man.Data[47]-=80;
       	
-      	 if(Man.Info[4]==19){
+      	 if(Man.Info[4]==GTR.StartRoleId){
       	   		Man.Data[48]+=Man.SKLev[27];//额外防御
       			Man.Data[49]+=Man.SKLev[28];
       	 }
@@ -1952,10 +1952,10 @@ class GTMSence
                 int re=0;
                 
                 if(dx>dy){
-                    if(x>ox)re=2;else re=3;
+                    if(x>ox)re=GTR.TOLF;else re=GTR.TORT;
                 }
                 else{
-                    if(y>oy)re=0;else re=1;
+                    if(y>oy)re=GTR.TOUP;else re=GTR.TODN;
                 }
         
         return re;
@@ -2576,15 +2576,15 @@ public void Update()
 
        case 2:
             //进入战争
-            WarIsStart(Man[EvtNpcSid],3);
+            WarIsStart(Man[EvtNpcSid],GTR.WARMODE_WAR);
             gm.SetGameState(GTR.GAME_WAR);
             break;
        case 3:
-            WarIsStart(Man[EvtNpcSid],1);
+            WarIsStart(Man[EvtNpcSid],GTR.WARMODE_PK);
             gm.SetGameState(GTR.GAME_WAR);
             break;
        case 4:
-    	    WarIsStart(Man[EvtNpcSid],2);
+    	    WarIsStart(Man[EvtNpcSid],GTR.WARMODE_GROUP);
             gm.SetGameState(GTR.GAME_WAR);
             break;
        case 5://攻城
@@ -2592,7 +2592,7 @@ public void Update()
             break;
         
         case 6:
-            WarIsStart(Man[EvtNpcSid],5);
+            WarIsStart(Man[EvtNpcSid],GTR.WARMODE_DEFCITY);
             gm.SetGameState(GTR.GAME_WAR);              
             break;
         
@@ -2721,10 +2721,10 @@ public void UpdateRole(){
        FrameStartRole();
        
        if(!Script.IsRun()&&Re.AutoWalk!=1){
-         if(GTR.KeyU==1){GTR.KeyF=0;DoWalk(Re,0);}
-    	 else if(GTR.KeyD==1){GTR.KeyF=0;DoWalk(Re,1);}
-    	 else if(GTR.KeyL==1){GTR.KeyF=0;DoWalk(Re,2);}
-    	 else if(GTR.KeyR==1){GTR.KeyF=0;DoWalk(Re,3);}
+         if(GTR.KeyU==1){GTR.KeyF=0;DoWalk(Re,GTR.TOUP);}
+    	 else if(GTR.KeyD==1){GTR.KeyF=0;DoWalk(Re,GTR.TODN);}
+    	 else if(GTR.KeyL==1){GTR.KeyF=0;DoWalk(Re,GTR.TOLF);}
+    	 else if(GTR.KeyR==1){GTR.KeyF=0;DoWalk(Re,GTR.TORT);}
     	 else DoIdle(Re);
        
        FrameEnd(Re);//单个人物帧结束
@@ -2771,10 +2771,10 @@ private void UpdateNpc(GTMMan M){
     if(M.Info[14]==1){//走   	
             switch(M.Info[5])
             {
-            case 0:ox=M.Info[11];oy=M.Info[12]-Spd;break;
-            case 1:ox=M.Info[11];oy=M.Info[12]+Spd;break;
-            case 2:ox=M.Info[11]-Spd;oy=M.Info[12];break;
-            case 3:ox=M.Info[11]+Spd;oy=M.Info[12];break;
+            case GTR.TOUP:ox=M.Info[11];oy=M.Info[12]-Spd;break;
+            case GTR.TODN:ox=M.Info[11];oy=M.Info[12]+Spd;break;
+            case GTR.TOLF:ox=M.Info[11]-Spd;oy=M.Info[12];break;
+            case GTR.TORT:ox=M.Info[11]+Spd;oy=M.Info[12];break;
             }
             
             if(
@@ -2814,7 +2814,7 @@ private void UpdateNpc(GTMMan M){
             else if(Role.Info[1]==ux&&Role.Info[2]==uy&&GTR.PowerDef[M.Data[2]][6]>0)
             {//敌对人物碰见主角
               // A hostile NPC walking into the role's cell starts a war in mode 3.
-              WarIsStart(M,3);
+              WarIsStart(M,GTR.WARMODE_WAR);
               gm.SetGameState(GTR.GAME_WAR);
             }
             else M.npcAnimObj.RunFlag=false;//碰到障碍物
@@ -2865,7 +2865,7 @@ private void UpdateNpc(GTMMan M){
               if(M.Info[16]==2)//该类型武将朝下不动
               {            
                 M.Info[14]=0;
-		M.Info[5]=1;
+		M.Info[5]=GTR.TODN;
     	        M.npcAnimObj.StartAction(ActInd[M.Info[14]][M.Info[5]]);
               }
               
@@ -2881,9 +2881,9 @@ private void UpdateNpc(GTMMan M){
               else
               {
                 if(n<2)
-                {M.Info[14]=1;M.Info[5]=2;}//左
+                {M.Info[14]=1;M.Info[5]=GTR.TOLF;}//左
                 else if(n>2)
-                {M.Info[14]=1;M.Info[5]=3;}//右
+                {M.Info[14]=1;M.Info[5]=GTR.TORT;}//右
                }
                     
                 M.npcAnimObj.StartAction(ActInd[M.Info[14]][M.Info[5]]);//执行动作
@@ -2898,9 +2898,9 @@ private void UpdateNpc(GTMMan M){
               else
               {
                 if(n<2)
-                {M.Info[14]=1;M.Info[5]=0;}//上
+                {M.Info[14]=1;M.Info[5]=GTR.TOUP;}//上
                 else if(n>2)
-                {M.Info[14]=1;M.Info[5]=1;}//下
+                {M.Info[14]=1;M.Info[5]=GTR.TODN;}//下
               }
 
               M.npcAnimObj.StartAction(ActInd[M.Info[14]][M.Info[5]]);//执行动作
@@ -3389,7 +3389,7 @@ public void WarIsStart(GTMMan manR,int warmode)
 	SetArmyEasy(manR);
 	// Modes 1 and 2 keep the opponent's current army. Other modes rebuild it from ArmyEasy or from
 	// Info[9] and Info[10].
-	if(warmode!=1&&warmode!=2)
+	if(warmode!=GTR.WARMODE_PK&&warmode!=GTR.WARMODE_GROUP)
 	{
 		manR.Army=new int[100][12];
 		manR.ArmyCnt=0;
@@ -3428,7 +3428,7 @@ public void WarIsEnd()
 		
 		// Mode 1 wins skip the rewards, the clearing of the foe and the capture. Mode 4 wins take
 		// the city, halve columns 9 to 13 and set order to a random 35 to 65.
-		if(GTMSenceWarA.WarMode!=1)
+		if(GTMSenceWarA.WarMode!=GTR.WARMODE_PK)
 		{
 			int i;
 			for(i=0;i<Role.PartnerCnt;i++)Role.Partner[i].Info[21]++;
@@ -3445,7 +3445,7 @@ public void WarIsEnd()
 			GTR.CntWarWin++;
 			GTCGame.SaveHead.fGame[8]++;
 			
-			if(GTMSenceWarA.WarMode==4)//攻城胜利,占领城市
+			if(GTMSenceWarA.WarMode==GTR.WARMODE_ATTCITY)//攻城胜利,占领城市
 			{
 				GTR.CityDef[AttObjCity][2]=Role.Data[2];
 				GTR.CityDef[AttObjCity][9]/=2;
@@ -3476,7 +3476,7 @@ public void WarIsEnd()
 	}
 	else if(GTR.WarFlg==30)//失败
 	{
-		if(GTMSenceWarA.WarMode==1)
+		if(GTMSenceWarA.WarMode==GTR.WARMODE_PK)
 		{
 			// A mode-1 loss leaves the role at 1 HP instead of ending the game.
 			War.Role.Data[34]=1;
@@ -3542,7 +3542,7 @@ public void WarRoleAttCity()
 		Man[hero].ArmyEasy[7]=44;
 		Man[hero].ArmyEasy[8]=27;
 	}
-	WarIsStart(Man[hero],4);
+	WarIsStart(Man[hero],GTR.WARMODE_ATTCITY);
 	gm.SetGameState(GTR.GAME_WAR);
 }
 
