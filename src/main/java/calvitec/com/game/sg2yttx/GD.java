@@ -77,7 +77,7 @@ public class GD{
 	public static int TCopy(int[][]tag, int[][]sur ){
 		int re=0;if(sur ==null){
 		}else{
-			for(int i=0;i<sur.length;i++) tag[i] =(int[]) sur[i].clone();
+			for(int i=0;i<sur.length;i++) tag[i] =sur[i].clone();
 			re =1;
 		}
 		return re;

@@ -23,21 +23,21 @@ class GNumInput{
 	 */
 	public int DoKey(int key){
 		switch(key){
-		case 12:
+		case GTR.KL:
 			if(Sel>0) Sel--;
 			break;
-		case 13:
+		case GTR.KR:
 			if(Sel<2) Sel++;
 			break;
-		case 5:
-		case 16:
+		case GTR.K5:
+		case GTR.KF:
 	        if(Sel==1) Val=MaxVal;
 			if(Sel==2) return 1;
 			break;
-		case 14:
+		case GTR.KU:
 			if(Sel==0 && Val<MaxVal) Val++;
 			break;
-		case 15:
+		case GTR.KD:
 			if(Sel==0 && Val>0) Val--;
 			break;
 		}

@@ -1,6 +1,7 @@
 package calvitec.com.game.sg2yttx;
 
 import org.loon.framework.android.game.core.graphics.LImage;
+import org.loon.framework.android.game.core.graphics.device.LGraphics;
 
 /**
  * Runs one script at a time: picks a script from the ScriptDef table, loads its action rows and
@@ -112,8 +113,7 @@ class GTCScript {
 	public int GetSpt(GTMSence Sence,int ind){
 		if(ind == 0){ return 0; }
 		if (SptList[ind][1] == 0){//不激活
-			boolean result = (CheckSptCondition(Sence, ind) == 1);
-			return result? ind:0;
+			return (CheckSptCondition(Sence, ind) == 1)? ind:0;
 		}
 		return 0;
 	}
@@ -1162,20 +1162,20 @@ class GTCScript {
 		
 		
 		switch (key) {
-			case 2:
-			case 14:
+			case GTR.K2:
+			case GTR.KU:
 			if(fSelect>0){
 				// The choice is kept between 1 and the option count.
 				if(Selector[0][0]>1) Selector[0][0]--;
 				}
 			 break;
-			case 8:
-			case 15:if(fSelect>0){
+			case GTR.K8:
+			case GTR.KD:if(fSelect>0){
 				if(Selector[0][0]<Selector[0][1])  Selector[0][0]++;
 			 	}break;
 			
-			case 5:
-			case 16:
+			case GTR.K5:
+			case GTR.KF:
 			     if(fWaitInput>0){if(gg.DialogKeyOK()==1){fWaitInput = 0;}}
 			     if(fSelect>0){fSelect = 0;
 			     	int i = Selector[0][0];				//选项
@@ -1266,9 +1266,9 @@ class GTCScript {
 				// slot.
 				if(ManInd>0 && imgMan!=null && imgMan[ManInd] !=null && Tick>5){
 					if(SideFace==0){
-						GUI.g.drawImage(imgMan[ManInd], 0, GTR.scHeight-Height, 36);
+						GUI.g.drawImage(imgMan[ManInd], 0, GTR.scHeight-Height, LGraphics.LEFT | LGraphics.BOTTOM);
 					}else {
-						GUI.g.drawImage(imgMan[ManInd], GTR.scWidth, GTR.scHeight-Height, 40);
+						GUI.g.drawImage(imgMan[ManInd], GTR.scWidth, GTR.scHeight-Height, LGraphics.RIGHT | LGraphics.BOTTOM);
 					}
 				}
 			}else{

@@ -302,11 +302,10 @@ class GTGFishing {
 
 	public void Draw() {
 		// 画水面
-		int col = 0xff2d89f0;
 		GUI.g.setColor(0xff182e6c);
 		GUI.g.fillRect(0, 0, GTR.scWidth, FishRang[1]);
 		// 画河床
-		GUI.g.setColor(col);
+		GUI.g.setColor(0xff2d89f0);
 		GUI.g.fillRect(FishRang[0], FishRang[1], 
 				FishRang[2], FishRang[3]);
 		// 画沙滩

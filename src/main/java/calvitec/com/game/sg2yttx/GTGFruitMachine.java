@@ -133,12 +133,12 @@ class GTGFruitMachine
 		{
 			if (i == this.pos)
 			{
-				GUI.g.setColor(-1084672); // 选中的格子
+				GUI.g.setColor(0xffef7300); // 选中的格子
 				GUI.g.fillRect(this.Info[i][1] + x, this.Info[i][2] + y, this.uw, this.uw);
 			}
 			else if (this.Info[i][0] > 0)
 			{
-				GUI.g.setColor(-12234169); // 有物品的格子
+				GUI.g.setColor(0xff455247); // 有物品的格子
 				GUI.g.fillRect(this.Info[i][1] + x, this.Info[i][2] + y, this.uw, this.uw);
 			}
 			GUI.g.setColor(-1); // 边框
@@ -150,6 +150,6 @@ class GTGFruitMachine
 		}
 		GUI.drawCutString(GTR.strCaijiHelp, w + x + 5, 5,
 			GTR.scWidth - w - x - 5, GTR.scHeight, 0,
-			-1063680, 0);
+			0xffefc500, 0);
 	}
 }

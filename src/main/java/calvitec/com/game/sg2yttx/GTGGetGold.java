@@ -21,7 +21,7 @@ class GTGGetGold
 	int y;
 	boolean pause;
 	int Spd;
-	private static String context = "使用左右键移动接住金币, 按确认键开始...";
+	private static String strHelp = "使用左右键移动接住金币, 按确认键开始...";
 
 	GTGGetGold(GAnim animtuo, GAnim anim)
 	{
@@ -174,7 +174,7 @@ class GTGGetGold
 
 	public void Draw(GUI gui)
 	{
-		GUI.g.setColor(-16777216);
+		GUI.g.setColor(0xff000000);
 		GUI.g.fillRect(0, 0, GTR.scWidth, GTR.scHeight);
 		for (int i = 0; i < Data.length; i++)
 		{
@@ -188,13 +188,13 @@ class GTGGetGold
 		}
 		animTuoObj.SetXY(this.x, this.y);
 		animTuoObj.draw(GUI.g, 0, 0);
-		GUI.drawStr(GTR.strTime, 1, 3, -16410903, 1);
+		GUI.drawStr(GTR.strTime, 1, 3, 0xff0596e9, 1);
 		GUI.drawNumber(GTR.ImgNum2, 40, 5, this.timecnt, 0);
-		GUI.drawStr(GTR.strMoney, 140, 3, -1084672, 1);
+		GUI.drawStr(GTR.strMoney, 140, 3, 0xffef7300, 1);
 		GUI.drawNumber(GTR.ImgNum3, 180, 5, this.GoldCnt, 0);
 		if (this.pause)
 		{
-			GUI.drawMessageOnly(context);
+			GUI.drawMessageOnly(strHelp);
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package calvitec.com.game.sg2yttx;
 
+import org.loon.framework.android.game.core.graphics.device.LGraphics;
+
 /**
  * Lock-picking mini-game: stop a moving cursor inside a marked part of each bar, one lock after
  * another.
@@ -111,13 +113,13 @@ class GTGUnLock
 		int x = 1;
 		int y = (GTR.scHeight - h) / 2;
 		int dy = 35;
-		GUI.drawView(x, y, w, h, -16777216);
+		GUI.drawView(x, y, w, h, 0xff000000);
 		GUI.drawTwoNumber(GTR.ImgNum2, 171, y + 10, this.LockNow, this.LockLev);
-		GUI.drawStr(GTR.strOpenLock, 11, y + 10, -2039584, 1);
+		GUI.drawStr(GTR.strOpenLock, 11, y + 10, 0xffe0e0e0, 1);
 		GUI.drawCutString(GTR.strOpenLockNote, 245, 5, GTR.scWidth - 250, 400, 0, -1, 0);
 		for (int i = 0; i < LockLev; i++) 
 		{
-			GUI.g.setColor(-16777216);
+			GUI.g.setColor(0xff000000);
 			GUI.g.fillRect(21, y + 50 + dy * i, this.BarLen, 20);
 			for (int k = 0; k < 3; k++) 
 			{
@@ -129,7 +131,7 @@ class GTGUnLock
 				}
 			}
 			GUI.g.setColor(-1);
-			GUI.g.drawImage(GTR.ImgLockCur, this.Pos[i] + 21, y + 50 + dy * i, 17);
+			GUI.g.drawImage(GTR.ImgLockCur, this.Pos[i] + 21, y + 50 + dy * i, LGraphics.TOP | LGraphics.HCENTER);
 		}
 		GUI.drawSelBox(21, y + 50 + this.LockNow * dy, 200, 20);
 	}

@@ -635,8 +635,7 @@ class GTMItem extends GTable
 				// This stops after cnt picks, so fewer than cnt may be added.
 				for (i=0;i<moCnt&&n<cnt;i++)
 				{
-					int ro = GUI.GtsRandom(4);
-					if (ro==2)
+					if (GUI.GtsRandom(4)==2)
 					{
 						for (k=0;k<GTR.ItemDef[0].length;k++)
 						{

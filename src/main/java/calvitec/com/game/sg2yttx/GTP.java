@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Matrix;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.KeyEvent;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -30,8 +31,7 @@ class GTP extends CanvasScreen implements Runnable
 		gm = new GTCGame();
 		gm.Create();
 		running = true;
-		Thread t = new Thread(this);
-		callEvent(t);
+		callEvent(new Thread(this));
 	}
 
 	public void onLoad() {
@@ -42,7 +42,7 @@ class GTP extends CanvasScreen implements Runnable
 	}
 
 	public void onKeyDown(Screen.LKey e) {
-		if (e.getKeyCode() == 4) {
+		if (e.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			if(gm.GameState!=GTR.GAME_TITLE){
 				if(gm.GameState!=GTR.GAME_LOGO){
 					KeyDownReturn=1;
@@ -132,7 +132,7 @@ class GTP extends CanvasScreen implements Runnable
 		gra.drawBitmap(GUI.g.getBitmap(), matrixG);
 	}
 
-	public boolean painta(Context context) {
+	public boolean IsNetConnected(Context context) {
 		ConnectivityManager conn = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (conn != null) {

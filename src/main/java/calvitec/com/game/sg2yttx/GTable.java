@@ -57,8 +57,8 @@ class GTable {
 
 			// Both values are unsigned 16-bit big-endian numbers. For example, bytes 0x00 0x0A
 			// give 10 records.
-			i = ((int) (u[0] & 0xff) << 8) + (int) (u[1] & 0xff);
-			k = ((int) (u[2] & 0xff) << 8) + (int) (u[3] & 0xff);
+			i = ((u[0] & 0xff) << 8) + (u[1] & 0xff);
+			k = ((u[2] & 0xff) << 8) + (u[3] & 0xff);
 
 			b = new byte[k * 2];
 
@@ -79,9 +79,9 @@ class GTable {
 				for (k = 0; k < Len; k++) {
 
 					// Each field is unsigned 0..65535. For example, 0x01 0x2C gives 300.
-					Data[i][k] = ((int) b[2 * k] & 0xff);
+					Data[i][k] = (b[2 * k] & 0xff);
 					Data[i][k] = Data[i][k] << 8;
-					Data[i][k] += ((int) b[2 * k + 1] & 0xff);
+					Data[i][k] += (b[2 * k + 1] & 0xff);
 
 				}
 
