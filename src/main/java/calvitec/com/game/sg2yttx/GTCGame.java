@@ -299,12 +299,12 @@ public String[] SaveName;
 		GTR.AnimWar[4] = new GAnim();
 		GTR.AnimWar[4].LoadAnimData("/man/ZD4.anu");
 
-		GTR.ImgNpcHD = new LImage[100];
-		GTR.ImgNpcBD = new LImage[50];
-		GTR.ImgNpcXHD = new LImage[100];
-		GTR.ImgNpcXBD = new LImage[100];
-		GTR.ImgNpcWP = new LImage[50];
-		GTR.ImgNpcHR = new LImage[20];
+		GTR.ImgNpcHD = new LImage[GTR.MAX_WARHD];
+		GTR.ImgNpcBD = new LImage[GTR.MAX_WARBD];
+		GTR.ImgNpcXHD = new LImage[GTR.MAX_HD];
+		GTR.ImgNpcXBD = new LImage[GTR.MAX_BD];
+		GTR.ImgNpcWP = new LImage[GTR.MAX_WARWQ];
+		GTR.ImgNpcHR = new LImage[GTR.MAX_WARHORSE];
 
 		
 		GTR.AnimEff = new GAnim();
@@ -739,7 +739,7 @@ public String[] SaveName;
 			if(kid==1){
 				// The name is stored at NpcName[19], the same index later passed to InitRoleData
 				// in state 32.
-				GTR.NpcName[19] = WdIn.StrFinal;
+				GTR.NpcName[GTR.StartRoleId] = WdIn.StrFinal;
 				GTR.RoleName = WdIn.StrFinal;
 				SetGameState(GTR.GAME_INITROLE);
 				System.gc();
@@ -836,11 +836,11 @@ public String[] SaveName;
 			kid = ui.PointScreen(20,x,y);
 			if (kid == 0) { // 肯定
 				sm.War.AmmySpud = true;
-				sm.War.Command(0, 5, 3);
-				sm.War.Command(0, 1, 3);
-				sm.War.Command(0, 2, 3);
-				sm.War.Command(0, 3, 3);
-				sm.War.Command(0, 4, 3);
+				sm.War.Command(0, GTR.AMRY_HERO, GTR.ORDER_SPUD);
+				sm.War.Command(0, 1, GTR.ORDER_SPUD);
+				sm.War.Command(0, 2, GTR.ORDER_SPUD);
+				sm.War.Command(0, 3, GTR.ORDER_SPUD);
+				sm.War.Command(0, 4, GTR.ORDER_SPUD);
 				sm.War.LFAtt = 0;
 				sm.War.LFDef = 0;
 				sm.War.LFSpd = 0;
@@ -854,13 +854,13 @@ public String[] SaveName;
 			kid = ui.PointScreen(26, x, y);
 			if (kid == 0) { //20
 				sm.InNum.Sel = 0;
-				sm.InNum.DoKey(15);
+				sm.InNum.DoKey(GTR.KD);
 			} else if (kid == 1) { //10
 				sm.InNum.Sel = 0;
-				sm.InNum.DoKey(14);
+				sm.InNum.DoKey(GTR.KU);
 			} else if (kid == 3) { //1
 				sm.InNum.Sel = 1;
-				sm.InNum.DoKey(16);
+				sm.InNum.DoKey(GTR.KF);
 			} else if (kid == 2) { //ok
 				sm.InNum.Sel = 2;
 				// A count of zero buys nothing but still closes the screen.
@@ -928,7 +928,7 @@ public String[] SaveName;
 				// from 20 to 50 as each part finishes.
 				SetStateLoading(GTR.GAME_PLAY);
 				GTR.LoadCnt = 20;
-				sm.InitRoleData(19);
+				sm.InitRoleData(GTR.StartRoleId);
 				GTR.StartSence=28;
 				sm.CreateSence(GTR.StartSence);
 				GTR.LoadCnt = 50;				
@@ -1844,15 +1844,15 @@ public String[] SaveName;
 			break;
 		case 24:
 			if (SaveHead.fAchm[24] == 0) {
-				int pos = 0;
+				int cnt = 0;
 				for (int i = 31; i <= 39; i++) {
 					// Each case counts skills still below the level in column 6 of SkillDefine.
 					// The achievement is granted only when none remain.
 					if (GTR.SkillDefine[i][6] > sm.Role.SKLev[i]) {
-						pos++;
+						cnt++;
 					}
 				}
-				if (pos == 0) {
+				if (cnt == 0) {
 					SaveHead.fAchm[24] = 1;
 					GUI.TipEffect(3, 24);
 				}
@@ -1860,13 +1860,13 @@ public String[] SaveName;
 			break;
 		case 25:
 			if (SaveHead.fAchm[25] == 0) {
-				int pos = 0;
+				int cnt = 0;
 				for (int i = 41; i <= 49; i++) {
 					if (GTR.SkillDefine[i][6] > sm.Role.SKLev[i]) {
-						pos++;
+						cnt++;
 					}
 				}
-				if (pos == 0) {
+				if (cnt == 0) {
 					SaveHead.fAchm[25] = 1;
 					GUI.TipEffect(3, 25);
 				}
@@ -1874,13 +1874,13 @@ public String[] SaveName;
 			break;
 		case 26:
 			if (SaveHead.fAchm[26] == 0) {
-				int pos = 0;
+				int cnt = 0;
 				for (int i = 1; i <= 9; i++) {
 					if (GTR.SkillDefine[i][6] > sm.Role.SKLev[i]) {
-						pos++;
+						cnt++;
 					}
 				}
-				if (pos == 0) {
+				if (cnt == 0) {
 					SaveHead.fAchm[26] = 1;
 					GUI.TipEffect(3, 26);
 				}
@@ -1985,11 +1985,11 @@ public String[] SaveName;
 			// LoadCnt is the progress the loading screen may count up to. It has to reach 50, or
 			// state 17 never ends.
 			GTR.LoadCnt = 20;
-			sm.InitRoleData(19);
+			sm.InitRoleData(GTR.StartRoleId);
 			// 创建场景
 			sm.CreateSence(GTR.StartSence);
 			GTR.LoadCnt = 50;
-			GTR.NpcName[19] = "\u66f9\u64cd";
+			GTR.NpcName[GTR.StartRoleId] = "\u66f9\u64cd";
 			GTR.RoleName = "\u66f9\u64cd";
 			// 加载人物属性数据
 			sm.SetHeroPartner(1);
@@ -3024,8 +3024,8 @@ public String[] SaveName;
 		ui.animUiLev[1].RunAction();
 		ui.animUiLev[1].draw(GUI.g, 0, 0);
 
-		GUI.drawStr("当前阵形：", pos[12][0], pos[12][1], -1063680, 1);
-		GUI.drawStr(GTR.FmtName[man.ArmyFmtID], pos[12][0] + GTR.FontSize * 4, pos[12][1], -16410903, 1);
+		GUI.drawStr("当前阵形：", pos[12][0], pos[12][1], 0xffefc500, 1);
+		GUI.drawStr(GTR.FmtName[man.ArmyFmtID], pos[12][0] + GTR.FontSize * 4, pos[12][1], 0xff0596e9, 1);
 		GUI.drawInfo(pos[0][0], pos[0][1], "序号：", GTR.FmtSel, 36, -1);
 		GUI.drawStr("上个", pos[1][0], pos[1][1], -1, 1);
 		GUI.drawStr("下个", pos[2][0], pos[2][1], -1, 1);
@@ -3035,11 +3035,11 @@ public String[] SaveName;
 		// above 0. Otherwise placeholder text is shown, so an unlearned formation reveals nothing.
 		if (GTR.FormationList[GTR.FmtSel][1] > 0) {
 			GUI.drawCutString(GTR.FmtNote[GTR.FmtSel], pos[4][0], pos[4][1], pos[4][2], pos[4][3], 0, -1, 1);
-			GUI.drawStr(GTR.FmtName[GTR.FmtSel], pos[5][0], pos[5][1], -1063680, 1);
+			GUI.drawStr(GTR.FmtName[GTR.FmtSel], pos[5][0], pos[5][1], 0xffefc500, 1);
 			DrawFormationExample(pos[6][0], pos[6][1], GTR.FmtSel);
 		} else {
 			GUI.drawCutString("此阵形还未学会", pos[4][0], pos[4][1], pos[4][2], pos[4][3], 0, -1, 1);
-			GUI.drawStr("未知阵形", pos[5][0], pos[5][1], -1063680, 1);
+			GUI.drawStr("未知阵形", pos[5][0], pos[5][1], 0xffefc500, 1);
 		}
 
 		GUI.drawStr("武将", pos[7][0], pos[7][1], -1, 1);
@@ -3107,7 +3107,7 @@ public String[] SaveName;
 				def += GTR.ItemDef[i][15];
 			GUI.drawInfo(pos[6][0], pos[6][1], "防御", def, -1);
 
-			GUI.drawInfo(pos[7][0], pos[7][1], "生命", man.Army[ind][4], man.Army[ind][5], -14160128);
+			GUI.drawInfo(pos[7][0], pos[7][1], "生命", man.Army[ind][4], man.Army[ind][5], 0xff27ef00);
 		}
 
 		GUI.drawStr("前一个", pos[10][0], pos[10][1], -1, 1);
@@ -3128,14 +3128,14 @@ public String[] SaveName;
 		ui.animUiLev[1].RunAction();
 		ui.animUiLev[1].draw(GUI.g, 0, 0);
 
-		GUI.drawStr(GTR.strMuSY1[GTR.SelSkillType], pos[0][0], pos[0][1], -1063680, 1);
+		GUI.drawStr(GTR.strMuSY1[GTR.SelSkillType], pos[0][0], pos[0][1], 0xffefc500, 1);
 
-		GUI.drawInfo(pos[1][0], pos[1][1], GTR.strLLZ, man.Data[43], -14160128);
+		GUI.drawInfo(pos[1][0], pos[1][1], GTR.strLLZ, man.Data[43], 0xff27ef00);
 
 		i = GTR.SkillId[GTR.SelSkillType][GTR.SelSkillID];
-		GUI.drawStr(GTR.SkillName[i], pos[2][0], pos[2][1], -14160128, 1);
+		GUI.drawStr(GTR.SkillName[i], pos[2][0], pos[2][1], 0xff27ef00, 1);
 		if (man.SKLev[i]<1)
-			GUI.drawStr(GTR.SkillCond[i], pos[2][0] + 100, pos[2][1],-1084672, 1);
+			GUI.drawStr(GTR.SkillCond[i], pos[2][0] + 100, pos[2][1],0xffef7300, 1);
 		GUI.drawCutString(GTR.SkillNote[i], pos[2][0], pos[2][1] + GUI.fontHeight, pos[2][2], pos[2][3], 0, -1, 1);
 		
 		// The training cost grows linearly with the current level. For example, base 100 and step
@@ -3172,7 +3172,7 @@ public String[] SaveName;
 
 		for (i = 0; i < GTR.strMuSY1.length; i++) {
 			if (i == GTR.SelSkillType) {
-				GUI.drawStr(GTR.strMuSY1[i], pos[i + 12][0], pos[i + 12][1], -1084672, 1);
+				GUI.drawStr(GTR.strMuSY1[i], pos[i + 12][0], pos[i + 12][1], 0xffef7300, 1);
 			} else {
 				GUI.drawStr(GTR.strMuSY1[i], pos[i + 12][0], pos[i + 12][1], -1, 1);
 			}
@@ -3229,7 +3229,7 @@ public String[] SaveName;
 		ui.animUiLev[1].RunAction();
 		ui.animUiLev[1].draw(GUI.g, 0, 0);
 
-		GUI.drawStr(GTR.strMuSY2[GTR.SelItemType], pos[0][0], pos[0][1], -1063680, 1);
+		GUI.drawStr(GTR.strMuSY2[GTR.SelItemType], pos[0][0], pos[0][1], 0xffefc500, 1);
 		GUI.drawNumber(GTR.ImgNum1, pos[1][0], pos[1][1], sm.RoleMoney, 0);
 		// Pages hold 5×4 = 20 cells at pos rows 14 to 33. The cell at row 2, column 3 on page 1
 		// reads ItemSelected[11 + 20] = ItemSelected[31]. A negative entry leaves the cell empty;
@@ -3257,9 +3257,9 @@ public String[] SaveName;
 		if (GTR.ItemSelected[i] >= 0) {
 			i = GTR.ItemSelected[i];
 			it = man.Item.Data[i][0];
-			GUI.drawStr(GTR.ItemName[it], pos[2][0], pos[2][1], -14160128, 1);
+			GUI.drawStr(GTR.ItemName[it], pos[2][0], pos[2][1], 0xff27ef00, 1);
 			if (man.Item.Data[i][8] > 0)
-				GUI.drawStr("装备中", pos[2][0] + 100, pos[2][1], -1084672, 1);
+				GUI.drawStr("装备中", pos[2][0] + 100, pos[2][1], 0xffef7300, 1);
 			String s=GTR.ItemNote[it];
 			int textX =  pos[3][0], textY = pos[3][1];
 			GUI.drawCutString(s, textX, textY+GUI.fontHeight, pos[3][2], pos[3][3], 0, -1, 1);
@@ -3268,7 +3268,7 @@ public String[] SaveName;
 			// the item's current value minus the table base; for example, 18 against base 12 shows
 			// 6.
 			if (man.Item.Data[i][1] > 30 && man.Item.Data[i][1] < 50) {
-				GUI.drawInfo(pos[12][0], pos[12][1], "加成：", man.Item.Data[i][15] - GTR.ItemDef[it][15],-16410903);
+				GUI.drawInfo(pos[12][0], pos[12][1], "加成：", man.Item.Data[i][15] - GTR.ItemDef[it][15],0xff0596e9);
 			}
 		}
 
@@ -3383,7 +3383,7 @@ public String[] SaveName;
 			GUI.drawStr(GTR.MissName[i], pos[0][0], pos[0][1], -1, 1);
 			GUI.drawCutString(GTR.MissNote[i], pos[1][0], pos[1][1], pos[1][2], pos[1][3], 0, -1, 1);
 			int k = sm.MissSys.Data[i][3];
-			GUI.drawStr(GTR.strMissState[k], pos[3][0], pos[3][1], -14160128, 1);
+			GUI.drawStr(GTR.strMissState[k], pos[3][0], pos[3][1], 0xff27ef00, 1);
 			// Progress is drawn only when the target in column 7 is above 0, so a mission with no
 			// target shows no counter.
 			if(sm.MissSys.Data[i][7]>0)
@@ -3488,15 +3488,15 @@ public String[] SaveName;
       this.ui.animUiLev[1].SetXY(offx, offy);
       this.ui.animUiLev[1].RunAction();
       this.ui.animUiLev[1].draw(GUI.g, 0, 0);
-      GUI.drawStr(GTR.NpcName[man.Info[4]], pos[0][0], pos[0][1], -1063680, 1);
+      GUI.drawStr(GTR.NpcName[man.Info[4]], pos[0][0], pos[0][1], 0xffefc500, 1);
       GUI.drawInfo(pos[1][0], pos[1][1], this.InfoTitle[1], man.Data[37], GTMSence.NextLevExp(man), -1);
       GUI.drawInfo(pos[2][0], pos[2][1], this.InfoTitle[2], man.Data[34], man.Data[44], -1);
       GUI.drawInfo(pos[3][0], pos[3][1], this.InfoTitle[3], man.Data[35], man.Data[45], -1);
-      GUI.drawInfo(pos[4][0], pos[4][1], this.InfoTitle[4], man.Data[43], -14160128);
-      GUI.drawInfo(pos[5][0], pos[5][1], this.InfoTitle[5], man.Data[19] + man.DataSpec[7], -1063680);
-      GUI.drawInfo(pos[6][0], pos[6][1], this.InfoTitle[6], man.Data[20] + man.DataSpec[8], -1063680);
-      GUI.drawInfo(pos[7][0], pos[7][1], this.InfoTitle[7], man.Data[21] + man.DataSpec[9], -1063680);
-      GUI.drawInfo(pos[8][0], pos[8][1], this.InfoTitle[8], man.Data[22] + man.DataSpec[10], -1063680);
+      GUI.drawInfo(pos[4][0], pos[4][1], this.InfoTitle[4], man.Data[43], 0xff27ef00);
+      GUI.drawInfo(pos[5][0], pos[5][1], this.InfoTitle[5], man.Data[19] + man.DataSpec[7], 0xffefc500);
+      GUI.drawInfo(pos[6][0], pos[6][1], this.InfoTitle[6], man.Data[20] + man.DataSpec[8], 0xffefc500);
+      GUI.drawInfo(pos[7][0], pos[7][1], this.InfoTitle[7], man.Data[21] + man.DataSpec[9], 0xffefc500);
+      GUI.drawInfo(pos[8][0], pos[8][1], this.InfoTitle[8], man.Data[22] + man.DataSpec[10], 0xffefc500);
       GUI.drawInfo(pos[9][0], pos[9][1], this.InfoTitle[9], man.Data[46], -1);
       GUI.drawInfo(pos[10][0], pos[10][1], this.InfoTitle[10], man.Data[47], -1);
       GUI.drawInfo(pos[11][0], pos[11][1], this.InfoTitle[11], man.Data[48], -1);
@@ -3553,11 +3553,11 @@ public String[] SaveName;
    }
 
    // Returns whether airplane mode is switched on.
-   public boolean DrawOnis() {
+   public boolean IsAirplaneModeOn() {
       boolean isOn = false;
       // A missing setting reads as 0, which is reported as off.
-      int modeIdx = Settings.System.getInt(GTP.gts.getBaseContext().getContentResolver(), "airplane_mode_on", 0);
-      if(modeIdx == 1) {
+      int airplaneMode = Settings.System.getInt(GTP.gts.getBaseContext().getContentResolver(), "airplane_mode_on", 0);
+      if(airplaneMode == 1) {
          isOn = true;
       }
 
@@ -3565,18 +3565,18 @@ public String[] SaveName;
    }
 
    // Switches airplane mode on or off and broadcasts the change.
-   public void DrawMode(boolean setAirPlane) {
-      Object intent = null;
+   public void SetAirplaneMode(boolean setAirPlane) {
+      Intent intent = null;
       if(setAirPlane) {
          Settings.System.putInt(GTP.gts.getBaseContext().getContentResolver(), "airplane_mode_on", 1);
          intent = new Intent("android.intent.action.AIRPLANE_MODE");
-         ((Intent)intent).putExtra("state", true);
-         GTP.gts.getBaseContext().sendBroadcast((Intent)intent);
+         intent.putExtra("state", true);
+         GTP.gts.getBaseContext().sendBroadcast(intent);
       } else {
          Settings.System.putInt(GTP.gts.getBaseContext().getContentResolver(), "airplane_mode_on", 0);
          intent = new Intent("android.intent.action.AIRPLANE_MODE");
-         ((Intent)intent).putExtra("state", false);
-         GTP.gts.getBaseContext().sendBroadcast((Intent)intent);
+         intent.putExtra("state", false);
+         GTP.gts.getBaseContext().sendBroadcast(intent);
       }
 
    }
@@ -3617,7 +3617,7 @@ public String[] SaveName;
       // The return hint shows only after 600 ticks, which is after the scroll has stopped on
       // screens up to 610 pixels tall.
       if(GTR.tickcnt > 600) {
-         GUI.drawStr("\u56de\u5230\u4e3b\u83dc\u5355...", 20, GTR.scHeight - 30, -14160128, 1);
+         GUI.drawStr("\u56de\u5230\u4e3b\u83dc\u5355...", 20, GTR.scHeight - 30, 0xff27ef00, 1);
       }
 
    }
@@ -3637,9 +3637,9 @@ public String[] SaveName;
             // and with the same width. Adding, removing or resizing a field here without the
             // matching change there shifts every later field, and saves already on the device will
             // no longer load correctly.
-            dos.writeShort((short)this.sm.SenceNow);
-            dos.writeShort((short)this.sm.NpcCnt);
-            dos.writeShort((short)this.sm.Role.Info[4]);
+            dos.writeShort(this.sm.SenceNow);
+            dos.writeShort(this.sm.NpcCnt);
+            dos.writeShort(this.sm.Role.Info[4]);
 
             int i;
             for(i = 1; i < this.sm.NpcCnt; ++i) {
@@ -3653,7 +3653,7 @@ public String[] SaveName;
                // 40000 would load as -25536.
                int k;
                for(k = 0; k < 24; ++k) {
-                  dos.writeShort((short)this.sm.Man[i].Info[k]);
+                  dos.writeShort(this.sm.Man[i].Info[k]);
                }
 
                // Only persons get stats. Those whose Info[16] is 2 or 3 also get troops,
@@ -3666,21 +3666,21 @@ public String[] SaveName;
 
                   if(this.sm.Man[i].Info[16] == 2 || this.sm.Man[i].Info[16] == 3) {
                      for(k = 0; k < 12; ++k) {
-                        dos.writeByte((byte)this.sm.Man[i].ArmyEasy[k]);
+                        dos.writeByte(this.sm.Man[i].ArmyEasy[k]);
                      }
 
                      for(k = 0; k < 14; ++k) {
-                        dos.writeByte((byte)this.sm.Man[i].Equip[k]);
+                        dos.writeByte(this.sm.Man[i].Equip[k]);
                      }
 
-                     dos.writeByte((byte)this.sm.Man[i].ArmyFmtID);
+                     dos.writeByte(this.sm.Man[i].ArmyFmtID);
                      int itemCnt = this.sm.Man[i].Item.Cnt;
                      // The item count is stored in one byte, and each item takes 23 shorts.
-                     dos.writeByte((byte)itemCnt);
+                     dos.writeByte(itemCnt);
 
                      for(k = 0; k < itemCnt; ++k) {
                         for(int j = 0; j < 23; ++j) {
-                           dos.writeShort((short)this.sm.Man[i].Item.Data[k][j]);
+                           dos.writeShort(this.sm.Man[i].Item.Data[k][j]);
                         }
                      }
                   }
@@ -3696,25 +3696,25 @@ public String[] SaveName;
             // Exactly 15 DataSpec values are written, while the loader reads DataSpec.length
             // values. The array must stay at 15 entries.
             for(i = 0; i < 15; ++i) {
-               dos.writeShort((short)this.sm.Role.DataSpec[i]);
+               dos.writeShort(this.sm.Role.DataSpec[i]);
             }
 
             // The skill count comes from SKLev.length, but the loader writes into SKExp and SKLev
             // using the saved count. Both arrays must therefore be at least that long when a save
             // is loaded.
             int skillCnt = this.sm.Role.SKLev.length;
-            dos.writeShort((short)skillCnt);
+            dos.writeShort(skillCnt);
 
             for(i = 0; i < skillCnt; ++i) {
-               dos.writeShort((short)this.sm.Role.SKExp[i]);
+               dos.writeShort(this.sm.Role.SKExp[i]);
             }
 
             for(i = 0; i < skillCnt; ++i) {
                dos.writeByte(this.sm.Role.SKLev[i]);
             }
 
-            dos.writeShort((short)this.sm.Role.ArmyLimit);
-            dos.writeShort((short)this.sm.Role.ArmyCnt);
+            dos.writeShort(this.sm.Role.ArmyLimit);
+            dos.writeShort(this.sm.Role.ArmyCnt);
 
             for(i = 0; i < this.sm.Role.ArmyCnt; ++i) {
                for(int k = 0; k < 12; ++k) {
@@ -3726,12 +3726,12 @@ public String[] SaveName;
             // partner's Info[0] must equal its index in Man.
             for(i = 1; i < this.sm.NpcCnt; ++i) {
                if(GTMSence.IsMan(this.sm.Man[i])) {
-                  dos.writeByte((byte)this.sm.Man[i].PartnerLimit);
+                  dos.writeByte(this.sm.Man[i].PartnerLimit);
                   int partnerCnt = this.sm.Man[i].PartnerCnt;
-                  dos.writeByte((byte)partnerCnt);
+                  dos.writeByte(partnerCnt);
 
                   for(int k = 0; k < partnerCnt; ++k) {
-                     dos.writeShort((short)this.sm.Man[i].Partner[k].Info[0]);
+                     dos.writeShort(this.sm.Man[i].Partner[k].Info[0]);
                   }
                }
             }
@@ -3739,19 +3739,19 @@ public String[] SaveName;
             // These tables carry no length in the record. The loader reads as many entries as its
             // own arrays hold, so changing their sizes breaks existing saves.
             for(i = 0; i < this.sm.MissList.length; ++i) {
-               dos.writeByte((byte)this.sm.MissList[i]);
+               dos.writeByte(this.sm.MissList[i]);
             }
 
-            dos.writeByte((byte)this.sm.MissCnt);
-            dos.writeByte((byte)this.sm.MissXG);
+            dos.writeByte(this.sm.MissCnt);
+            dos.writeByte(this.sm.MissXG);
 
             for(i = 0; i < this.sm.MissSys.Cnt; ++i) {
-               dos.writeByte((byte)this.sm.MissSys.Data[i][3]);
-               dos.writeByte((byte)this.sm.MissSys.Data[i][8]);
+               dos.writeByte(this.sm.MissSys.Data[i][3]);
+               dos.writeByte(this.sm.MissSys.Data[i][8]);
             }
 
             for(i = 0; i < this.sm.Script.SptList.length; ++i) {
-               dos.writeByte((byte)this.sm.Script.SptList[i][1]);
+               dos.writeByte(this.sm.Script.SptList[i][1]);
             }
 
             // PowerDef appears twice in the layout, once as ints and later as shorts. TechFlag
@@ -3763,7 +3763,7 @@ public String[] SaveName;
             }
 
             for(i = 0; i < GTR.SenceDefine.length; ++i) {
-               dos.writeByte((byte)GTR.SenceDefine[i][10]);
+               dos.writeByte(GTR.SenceDefine[i][10]);
             }
 
             for(i = 0; i < GTR.TechFlag.length; ++i) {
@@ -3778,14 +3778,14 @@ public String[] SaveName;
                dos.writeByte(GTR.TechFlag[i]);
             }
 
-            dos.writeShort((short)GTR.HeroStandSen);
-            dos.writeShort((short)GTR.HeroStandX);
-            dos.writeShort((short)GTR.HeroStandY);
-            dos.writeShort((short)GTime.Year);
-            dos.writeShort((short)GTime.Month);
-            dos.writeShort((short)GTime.Day);
-            dos.writeShort((short)GTime.Hour);
-            dos.writeShort((short)GTR.StoryID);
+            dos.writeShort(GTR.HeroStandSen);
+            dos.writeShort(GTR.HeroStandX);
+            dos.writeShort(GTR.HeroStandY);
+            dos.writeShort(GTime.Year);
+            dos.writeShort(GTime.Month);
+            dos.writeShort(GTime.Day);
+            dos.writeShort(GTime.Hour);
+            dos.writeShort(GTR.StoryID);
 
             for(i = 0; i < GTR.CityDef.length; ++i) {
                for(int k = 0; k < GTR.CityDef[0].length; ++k) {
