@@ -1773,7 +1773,7 @@ class GTMSenceWarA {
 		// dropped. Higher values use the staged orders below.
 		i = GTR.NpcDefine[i][23];
 		if (WarMode == GTR.WARMODE_ATTCITY) {
-			// Siege timing in frames: hold for 15 s, then staged advances up to 23 s, then all
+			// Siege timing in frames: fall back for 15 s, then staged advances up to 23 s, then all
 			// units close in.
 			if (WarTime < 300) {
 				Command(1, GTR.AMRY_ALL, GTR.ORDER_BACK);
@@ -1795,7 +1795,7 @@ class GTMSenceWarA {
 			}
 		} else {
 			// Advance (1) until the left side has no unit past the middle while at least half of
-			// the right side has crossed. After that, close attack (2).
+			// the right side has crossed. After that, fall back (2).
 			if ((LmanPassMiddle <= 0) && (RmanPassMiddle <= (RmanCnt / 2))) {
 				runto = GTR.ORDER_MOVE;
 			} else {
