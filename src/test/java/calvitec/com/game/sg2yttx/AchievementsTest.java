@@ -10,10 +10,10 @@ public class AchievementsTest extends TitleScreen {
 	@Test
 	public void achievementNoteShowsOnTap() throws Exception {
 		host.play(ACHIEVEMENTS, "wait 100");
-		assertEquals(72, GTP.gm.GameState);
+		assertEquals(GTR.UI_ACHM, GTP.gm.GameState);
 		host.play("tap 100 72", "wait 100");
 		tipShows(GTR.strAchmNote[1]);
 		host.play(BACK, "wait 100");
-		assertEquals(2, GTP.gm.GameState);
+		assertEquals(GTR.GAME_TITLE, GTP.gm.GameState);
 	}
 }

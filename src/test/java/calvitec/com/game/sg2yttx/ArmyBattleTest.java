@@ -17,15 +17,15 @@ public class ArmyBattleTest extends Camp {
 		host.play("tap 584 184", "wait 100");
 		assertEquals(2, war.OrdPad[1]);
 		host.play("tap 560 426", "wait 100", ORDERS, "wait 100", "tap 240 426", "wait 100");
-		assertEquals(26, GTP.gm.GameState);
+		assertEquals(GTR.GAME_WARSPUD, GTP.gm.GameState);
 		host.play(YES, "wait 100");
-		assertEquals(19, GTP.gm.GameState);
+		assertEquals(GTR.GAME_WAR, GTP.gm.GameState);
 		assertTrue(war.AmmySpud);
 		int money = sm.RoleMoney;
 		fightToTheEnd();
 		assertEquals(2, GTR.WarFlg);
 		closeResult();
-		assertEquals(18, GTP.gm.GameState);
+		assertEquals(GTR.GAME_PLAY, GTP.gm.GameState);
 		assertTrue(sm.RoleMoney > money);
 	}
 }

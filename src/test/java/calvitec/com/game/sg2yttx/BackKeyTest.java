@@ -10,8 +10,8 @@ public class BackKeyTest extends NewGame {
 	@Test
 	public void backAsksThenNoStaysAndYesGoesToTheTitle() throws Exception {
 		host.play("back", "wait 100", NO, "wait 100");
-		assertEquals(18, GTP.gm.GameState);
+		assertEquals(GTR.GAME_PLAY, GTP.gm.GameState);
 		host.play("back", "wait 100", YES);
-		assertTrue(host.until(() -> GTP.gm.GameState == 2, 2000));
+		assertTrue(host.until(() -> GTP.gm.GameState == GTR.GAME_TITLE, 2000));
 	}
 }

@@ -13,7 +13,7 @@ public class BattleRulesTest extends Camp {
 	@Before
 	public void duel() throws Exception {
 		host.play(UP, "wait 200", CONFIRM, "wait 300", "tap 400 240", "wait 300");
-		assertEquals(19, GTP.gm.GameState);
+		assertEquals(GTR.GAME_WAR, GTP.gm.GameState);
 		war = sm.War;
 	}
 

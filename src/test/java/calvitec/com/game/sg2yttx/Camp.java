@@ -28,14 +28,14 @@ public abstract class Camp extends NewGame {
 		for (int i = 0; i < 10 && !sm.Script.IsRun(); i++)
 			host.play(CONFIRM, "wait 300");
 		host.play("tap 400 240", "wait 300", "tap " + choiceX + " 440");
-		assertTrue(host.until(() -> GTP.gm.GameState == 19, 3000));
+		assertTrue(host.until(() -> GTP.gm.GameState == GTR.GAME_WAR, 3000));
 		assertEquals(3, GTMSenceWarA.WarMode);
 	}
 
 	/** Attacks until the battle is decided. */
 	void fightToTheEnd() throws Exception {
-		for (int i = 0; i < 40 && GTP.gm.GameState == 19; i++)
+		for (int i = 0; i < 40 && GTP.gm.GameState == GTR.GAME_WAR; i++)
 			host.play(CONFIRM, "wait 300");
-		assertTrue(host.until(() -> GTP.gm.GameState == 14, 15000));
+		assertTrue(host.until(() -> GTP.gm.GameState == GTR.GAME_WAR_RESULT, 15000));
 	}
 }

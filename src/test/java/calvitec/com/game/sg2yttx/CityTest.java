@@ -12,12 +12,12 @@ public class CityTest extends Hub {
 		toWorld();
 		walkUntil(RIGHT, () -> sm.Script.IsRun());
 		host.play("wait 800", "tap 202 280", "wait 500");
-		assertEquals(82, GTP.gm.GameState);
+		assertEquals(GTR.GAME_INFO_CITY, GTP.gm.GameState);
 		host.play("tap 400 366", "wait 300");
 		walkUntil(LEFT, () -> hero.Info[1] <= 3);
 		walkUntil(RIGHT, () -> sm.Script.IsRun());
 		host.play("wait 800", "tap 598 280", "wait 500");
-		assertEquals(81, GTP.gm.GameState);
+		assertEquals(GTR.GAME_INFO_NPC, GTP.gm.GameState);
 		// the gate's man, with his values for the page
 		GTMMan gate = sm.Man[sm.EvtNpcSid];
 		assertEquals("守门官", GTR.NpcName[gate.Info[4]]);
@@ -26,7 +26,7 @@ public class CityTest extends Hub {
 		walkUntil(LEFT, () -> hero.Info[1] <= 3);
 		walkUntil(RIGHT, () -> sm.Script.IsRun());
 		host.play("wait 800", "tap 202 360", "wait 500");
-		assertEquals(83, GTP.gm.GameState);
+		assertEquals(GTR.GAME_POLITICAL, GTP.gm.GameState);
 		// whatever the month's city income brought
 		sm.RoleMoney = 500;
 		host.play("tap 400 228", "wait 200", YES);

@@ -10,12 +10,12 @@ public class ContinueTest extends TitleScreen {
 	@Test
 	public void continueWithNoSaveSaysTheSlotIsEmpty() throws Exception {
 		host.play(CONTINUE, "wait 100");
-		assertEquals(9, GTP.gm.GameState);
+		assertEquals(GTR.GAME_LOADGAME, GTP.gm.GameState);
 		host.play("tap 400 120", "wait 100");
-		assertEquals(10, GTP.gm.GameState);
+		assertEquals(GTR.GAME_LOAD_ERROR, GTP.gm.GameState);
 		host.play(OK, "wait 100");
-		assertEquals(9, GTP.gm.GameState);
+		assertEquals(GTR.GAME_LOADGAME, GTP.gm.GameState);
 		host.play(BACK, "wait 100");
-		assertEquals(2, GTP.gm.GameState);
+		assertEquals(GTR.GAME_TITLE, GTP.gm.GameState);
 	}
 }

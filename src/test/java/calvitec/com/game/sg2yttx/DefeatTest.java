@@ -9,10 +9,10 @@ import org.junit.Test;
 public class DefeatTest extends Camp {
 
 	private void lose() throws Exception {
-		assertTrue(host.until(() -> GTP.gm.GameState == 14, 30000));
+		assertTrue(host.until(() -> GTP.gm.GameState == GTR.GAME_WAR_RESULT, 30000));
 		assertEquals(3, GTR.WarFlg);
 		closeResult();
-		assertEquals(31, GTP.gm.GameState);
+		assertEquals(GTR.GAME_OVER, GTP.gm.GameState);
 	}
 
 	@Test
@@ -20,26 +20,26 @@ public class DefeatTest extends Camp {
 		armyBattle(598);
 		lose();
 		host.play(YES, "wait 200");
-		assertEquals(18, GTP.gm.GameState);
+		assertEquals(GTR.GAME_PLAY, GTP.gm.GameState);
 		assertEquals(4, hero.Item.GetItemCnt(40));
 		assertEquals(hero.Data[44], hero.Data[34]);
 		hero.Item.DecItem(40, 4);
 		armyBattle(598);
 		lose();
 		host.play(YES, "wait 200");
-		assertEquals(33, GTP.gm.GameState);
+		assertEquals(GTR.GAME_OVER_NOSTONE, GTP.gm.GameState);
 		host.play(NO, "wait 200");
-		assertEquals(31, GTP.gm.GameState);
+		assertEquals(GTR.GAME_OVER, GTP.gm.GameState);
 		host.play(YES, "wait 200", YES, "wait 200");
-		assertEquals(34, GTP.gm.GameState);
+		assertEquals(GTR.GAME_OVER_BUYSTONE, GTP.gm.GameState);
 		host.play(YES, "wait 300");
 		// the stone shop reaches billing, which answers unpaid
 		assertEquals(6, GTR.buyID);
-		assertEquals(34, GTP.gm.GameState);
+		assertEquals(GTR.GAME_OVER_BUYSTONE, GTP.gm.GameState);
 		assertEquals(0, hero.Item.GetItemCnt(40));
 		host.play(NO, "wait 200");
-		assertEquals(31, GTP.gm.GameState);
+		assertEquals(GTR.GAME_OVER, GTP.gm.GameState);
 		host.play(NO, "wait 300");
-		assertEquals(2, GTP.gm.GameState);
+		assertEquals(GTR.GAME_TITLE, GTP.gm.GameState);
 	}
 }

@@ -16,7 +16,7 @@ public class DuelTest extends Camp {
 				"tap 400 206", "wait 200", "tap 48 172", "tap 48 172", "wait 200", "tap 400 238", "wait 200",
 				"tap 400 270", "wait 200", CLOSE, "wait 200");
 		host.play(UP, "wait 200", CONFIRM, "wait 300", "tap 400 240", "wait 300");
-		assertEquals(19, GTP.gm.GameState);
+		assertEquals(GTR.GAME_WAR, GTP.gm.GameState);
 		assertEquals(1, GTMSenceWarA.WarMode);
 		GTMSenceWarA war = sm.War;
 		GTMMan me = war.Role, foe = war.Dr;
@@ -40,7 +40,7 @@ public class DuelTest extends Camp {
 		assertEquals(2, GTR.WarFlg);
 		int exp = hero.Data[37];
 		closeResult();
-		assertEquals(18, GTP.gm.GameState);
+		assertEquals(GTR.GAME_PLAY, GTP.gm.GameState);
 		assertNull(sm.War);
 		assertTrue(hero.Data[37] > exp);
 	}

@@ -10,9 +10,9 @@ public class ExitTest extends TitleScreen {
 	@Test
 	public void exitAsksThenNoStaysAndYesEnds() throws Exception {
 		host.play(EXIT, "wait 100");
-		assertEquals(16, GTP.gm.GameState);
+		assertEquals(GTR.GAME_EXITGAME, GTP.gm.GameState);
 		host.play(NO, "wait 100");
-		assertEquals(2, GTP.gm.GameState);
+		assertEquals(GTR.GAME_TITLE, GTP.gm.GameState);
 		host.play(EXIT, "wait 100", YES);
 		assertTrue(host.until(() -> host.gts.isFinishing(), 2000));
 	}

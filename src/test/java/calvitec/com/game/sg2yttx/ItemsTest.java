@@ -10,7 +10,7 @@ public class ItemsTest extends NewGame {
 	@Test
 	public void healEquipAndSell() throws Exception {
 		host.play(ITEMS, "wait 100");
-		assertEquals(63, GTP.gm.GameState);
+		assertEquals(GTR.UI_ITEM, GTP.gm.GameState);
 		assertEquals(5, hero.Item.GetItemCnt(40));
 		host.play("tap 200 96", "tap 200 96", "wait 100", "tap 400 238");
 		tipShows("血满，无需用药！");

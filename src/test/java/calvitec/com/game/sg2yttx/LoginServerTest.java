@@ -17,6 +17,6 @@ public class LoginServerTest extends NewGame {
 		assertEquals(host.server.userId("460001234567890"), GTS.UserID);
 		assertEquals(1, GTS.UserID);
 		host.play(MAP, "wait 100");
-		assertEquals(20, GTP.gm.GameState);
+		assertEquals(GTR.GAME_MAP, GTP.gm.GameState);
 	}
 }

@@ -10,9 +10,9 @@ public class MissionsTest extends NewGame {
 	@Test
 	public void missionPageListsTheMission() throws Exception {
 		host.play(MISSIONS, "wait 100");
-		assertEquals(71, GTP.gm.GameState);
+		assertEquals(GTR.UI_MISS, GTP.gm.GameState);
 		assertEquals(1, sm.MissCnt);
 		host.play(CLOSE, "wait 100");
-		assertEquals(18, GTP.gm.GameState);
+		assertEquals(GTR.GAME_PLAY, GTP.gm.GameState);
 	}
 }

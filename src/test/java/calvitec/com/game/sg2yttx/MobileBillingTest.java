@@ -25,7 +25,7 @@ public class MobileBillingTest extends NewGame {
 		assertFalse(wait.isShowing());
 		host.play(SHOP, "wait 100", "tap 122 86", "tap 630 412", "wait 200");
 		assertEquals(2, GTR.buyID);
-		assertEquals(38, GTP.gm.GameState);
+		assertEquals(GTR.GAME_SHOP, GTP.gm.GameState);
 		assertEquals(0, GTCGame.SaveHead.fGame[1]);
 	}
 }

@@ -21,7 +21,7 @@ public abstract class NewGame extends TitleScreen {
 	@Before
 	public void story1() throws Exception {
 		host.play(START, "wait 100", "tap 400 180");
-		assertTrue(host.until(() -> GTP.gm.GameState == 18 && GTP.gm.sm.Script.fShowDlg == 1, 15000));
+		assertTrue(host.until(() -> GTP.gm.GameState == GTR.GAME_PLAY && GTP.gm.sm.Script.fShowDlg == 1, 15000));
 		sm = GTP.gm.sm;
 		hero = sm.Role;
 		host.play("tap 400 240");

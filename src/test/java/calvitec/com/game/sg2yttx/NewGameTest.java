@@ -11,9 +11,9 @@ public class NewGameTest extends TitleScreen {
 	@Test
 	public void storyOneLoadsIntoSceneThirtyOneWithTheHero() throws Exception {
 		host.play(START, "wait 100", "tap 400 180", "wait 200");
-		assertEquals(17, GTP.gm.GameState);
+		assertEquals(GTR.GAME_LOADING, GTP.gm.GameState);
 		assertFalse(GUI.strGameTip.isEmpty());
-		assertTrue(host.until(() -> GTP.gm.GameState == 18, 8000));
+		assertTrue(host.until(() -> GTP.gm.GameState == GTR.GAME_PLAY, 8000));
 		GTMSence sm = GTP.gm.sm;
 		assertEquals(31, sm.SenceNow);
 		assertEquals(19, sm.Role.Info[4]);

@@ -13,6 +13,6 @@ public class PauseTest extends TitleScreen {
 		assertEquals(1, GTP.Pause);
 		host.play("tap 400 240", "wait 100");
 		assertEquals(0, GTP.Pause);
-		assertEquals(2, GTP.gm.GameState);
+		assertEquals(GTR.GAME_TITLE, GTP.gm.GameState);
 	}
 }

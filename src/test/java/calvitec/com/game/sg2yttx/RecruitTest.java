@@ -13,7 +13,7 @@ public class RecruitTest extends Hub {
 		tipShows("部队已到上限，或钱不足！");
 		gift();
 		talk(14, true);
-		assertEquals(27, GTP.gm.GameState);
+		assertEquals(GTR.GAME_BUYARMY, GTP.gm.GameState);
 		int army = hero.ArmyCnt;
 		host.play("tap 540 220", "tap 540 220", "wait 100");
 		assertEquals(2, sm.InNum.Val);

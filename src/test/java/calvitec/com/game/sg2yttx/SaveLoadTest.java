@@ -14,22 +14,22 @@ public class SaveLoadTest extends Hub {
 	public void saveThenContinueLoadsTheSameGame() throws Exception {
 		gift();
 		talk(17, false);
-		assertEquals(11, GTP.gm.GameState);
+		assertEquals(GTR.GAME_SAVEGAME, GTP.gm.GameState);
 		host.play("tap 400 120", "wait 300");
-		assertEquals(13, GTP.gm.GameState);
+		assertEquals(GTR.GAME_SAVE_OK, GTP.gm.GameState);
 		host.play(OK, "wait 200");
 		talk(17, false);
 		host.play("tap 400 120", "wait 300");
-		assertEquals(12, GTP.gm.GameState);
+		assertEquals(GTR.GAME_SAVE_COVER, GTP.gm.GameState);
 		host.play(YES, "wait 300");
-		assertEquals(13, GTP.gm.GameState);
+		assertEquals(GTR.GAME_SAVE_OK, GTP.gm.GameState);
 		host.play(OK, "wait 200");
 		int x = hero.Info[1], money = sm.RoleMoney, keys = hero.Item.GetItemCnt(43);
 		// a restart of the activity keeps the save
 		host.close();
 		title();
 		host.play(CONTINUE, "wait 300", "tap 400 120");
-		assertTrue(host.until(() -> GTP.gm.GameState == 18, 15000));
+		assertTrue(host.until(() -> GTP.gm.GameState == GTR.GAME_PLAY, 15000));
 		GTMSence loaded = GTP.gm.sm;
 		assertEquals(33, loaded.SenceNow);
 		assertEquals(x, loaded.Role.Info[1]);
@@ -44,7 +44,7 @@ public class SaveLoadTest extends Hub {
 		assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "recordstores/GTSHJ_YF1.rs/x").mkdirs());
 		talk(17, false);
 		host.play("tap 400 120", "wait 300");
-		assertEquals(13, GTP.gm.GameState);
+		assertEquals(GTR.GAME_SAVE_OK, GTP.gm.GameState);
 		assertEquals(0, GTCGame.SaveHead.fHead[0][1]);
 	}
 }

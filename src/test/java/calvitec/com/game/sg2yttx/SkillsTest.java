@@ -10,7 +10,7 @@ public class SkillsTest extends NewGame {
 	@Test
 	public void trainingWithoutExperienceIsRefused() throws Exception {
 		host.play(SKILLS, "wait 100");
-		assertEquals(60, GTP.gm.GameState);
+		assertEquals(GTR.UI_SKILL, GTP.gm.GameState);
 		host.play("tap 50 158", "tap 50 158", "wait 100", "tap 484 240");
 		tipShows("历练值不足！");
 	}

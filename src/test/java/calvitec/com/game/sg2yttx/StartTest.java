@@ -22,8 +22,8 @@ public class StartTest {
 		ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(shadow));
 		GameHost host = new GameHost();
 		host.play("wait 200");
-		assertEquals(1, GTP.gm.GameState);
-		assertTrue(host.until(() -> GTP.gm.GameState == 2, 5000));
+		assertEquals(GTR.GAME_LOGO, GTP.gm.GameState);
+		assertTrue(host.until(() -> GTP.gm.GameState == GTR.GAME_TITLE, 5000));
 		host.play("wait 200");
 		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
 		// the title's frame shows its buttons over the background: not one colour

@@ -14,21 +14,21 @@ public class StoryTwoTest extends TitleScreen {
 		GTCGame.SaveHead.fSpec[0] = 1;
 		GTP.gm.gmSaveHead(0);
 		host.play(START, "wait 300", "tap 400 280");
-		assertTrue(host.until(() -> GTP.gm.GameState == 21, 8000));
+		assertTrue(host.until(() -> GTP.gm.GameState == GTR.GAME_INPUTWORD, 8000));
 		host.play("tap 700 400");
 		tipShows("至少要输入一个字");
 		for (int i = 0; i < 5; i++)
 			host.play("tap " + (92 + 68 * i) + " 140", "wait 150");
 		tipShows("不能输入再多字了");
 		host.play("tap 512 400", "wait 150", "tap 700 400", "wait 300");
-		assertEquals(32, GTP.gm.GameState);
+		assertEquals(GTR.GAME_INITROLE, GTP.gm.GameState);
 		assertEquals(3, GTR.RoleName.length());
 		int life = GTR.InitRoleVal[0][2];
 		for (int i = 0; i < 5 && GTR.InitRoleVal[0][2] == life; i++)
 			host.play("tap 400 388", "wait 150");
 		assertNotEquals(life, GTR.InitRoleVal[0][2]);
 		host.play("tap 570 388");
-		assertTrue(host.until(() -> GTP.gm.GameState == 18, 15000));
+		assertTrue(host.until(() -> GTP.gm.GameState == GTR.GAME_PLAY, 15000));
 		assertEquals(28, GTP.gm.sm.SenceNow);
 		assertEquals(2, GTR.StoryID);
 	}

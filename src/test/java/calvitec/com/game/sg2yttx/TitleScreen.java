@@ -28,7 +28,7 @@ public abstract class TitleScreen {
 	@Before
 	public void title() throws Exception {
 		host = new GameHost(800, 480, imsi(), new File("target/shots"));
-		assertTrue(host.until(() -> GTP.gm.GameState == 2, 5000));
+		assertTrue(host.until(() -> GTP.gm.GameState == GTR.GAME_TITLE, 5000));
 	}
 
 	@After

@@ -15,14 +15,14 @@ public class WinTest extends Hub {
 		toWorld();
 		walkUntil(RIGHT, () -> sm.Script.IsRun());
 		host.play("wait 800", SIEGE, "wait 500");
-		assertEquals(19, GTP.gm.GameState);
+		assertEquals(GTR.GAME_WAR, GTP.gm.GameState);
 		assertEquals(4, GTMSenceWarA.WarMode);
 		GTMSenceWarA war = sm.War;
 		GTMMan me = war.Role, wall = war.ManWar[war.WallInd];
 		assertEquals(71, wall.Info[4]);
 		// meets the defenders as they come, face to face on their row, then walks on to the wall
 		// at the field's east end and strikes it down
-		for (int i = 0; i < 300 && GTP.gm.GameState == 19; i++) {
+		for (int i = 0; i < 300 && GTP.gm.GameState == GTR.GAME_WAR; i++) {
 			GTMMan foe = foeNear(war, wall);
 			if (foe != null) {
 				if (foe.DataWar[6] < me.DataWar[6] - 1) host.play(UP + " 250");
@@ -33,25 +33,25 @@ public class WinTest extends Hub {
 			if (foe != null || me.DataWar[7] >= 4700) host.play(CONFIRM, "wait 250");
 			else host.play(RIGHT + " 600");
 		}
-		assertTrue(host.until(() -> GTP.gm.GameState == 14, 15000));
+		assertTrue(host.until(() -> GTP.gm.GameState == GTR.GAME_WAR_RESULT, 15000));
 		assertEquals(2, GTR.WarFlg);
 		closeResult();
 		host.play("wait 200");
 		assertEquals(hero.Data[2], GTR.CityDef[34][2]);
 		// the kills may bring the growth choice, and the tap the gate's menu again
-		if (GTP.gm.GameState == 15) host.play("tap 400 198", "wait 300");
+		if (GTP.gm.GameState == GTR.GAME_ROLE_LEVUP) host.play("tap 400 198", "wait 300");
 		if (host.until(() -> sm.Script.IsRun(), 1000)) host.play("wait 800", LEAVE, "wait 300");
-		assertEquals(18, GTP.gm.GameState);
+		assertEquals(GTR.GAME_PLAY, GTP.gm.GameState);
 		// back into the world through the hub
 		walkUntil(LEFT, () -> sm.SenceNow == 33);
 		host.waitMs(1500);
-		walkUntil(RIGHT, () -> GTP.gm.GameState == 50);
+		walkUntil(RIGHT, () -> GTP.gm.GameState == GTR.GAME_WIN);
 		assertEquals(1, GTCGame.SaveHead.fSpec[0]);
 		host.play("tap 400 240", "wait 300");
-		assertEquals(50, GTP.gm.GameState);
+		assertEquals(GTR.GAME_WIN, GTP.gm.GameState);
 		GTR.tickcnt = 611;
 		host.play("tap 400 240", "wait 300");
-		assertEquals(2, GTP.gm.GameState);
+		assertEquals(GTR.GAME_TITLE, GTP.gm.GameState);
 	}
 
 	/** A living defender other than the wall within reach of the hero, or null. */

@@ -10,11 +10,11 @@ public class WorldMapTest extends NewGame {
 	@Test
 	public void mapPansAndGoesBack() throws Exception {
 		host.play(MAP, "wait 100");
-		assertEquals(20, GTP.gm.GameState);
+		assertEquals(GTR.GAME_MAP, GTP.gm.GameState);
 		int x = sm.MapX;
 		host.play("drag 400 240 300 240", "wait 100");
 		assertTrue(sm.MapX < x);
 		host.play(BACK, "wait 100");
-		assertEquals(18, GTP.gm.GameState);
+		assertEquals(GTR.GAME_PLAY, GTP.gm.GameState);
 	}
 }
