@@ -1888,9 +1888,8 @@ public String[] SaveName;
 			break;
 		case 27:
 			if (SaveHead.fAchm[27] == 0) {
-				int pos = sm.CountArmy(sm.Role, 34);
 				// For the army cases, ID is the count the army must reach.
-				if (pos >= ID) {
+				if (sm.CountArmy(sm.Role, 34) >= ID) {
 					SaveHead.fAchm[27] = 1;
 					GUI.TipEffect(3, 27);
 				}
@@ -1898,8 +1897,7 @@ public String[] SaveName;
 			break;
 		case 28:
 			if (SaveHead.fAchm[28] == 0) {
-				int pos = sm.CountArmy(sm.Role, 39);
-				if (pos >= ID) {
+				if (sm.CountArmy(sm.Role, 39) >= ID) {
 					SaveHead.fAchm[28] = 1;
 					GUI.TipEffect(3, 28);
 				}
@@ -1907,8 +1905,7 @@ public String[] SaveName;
 			break;
 		case 29:
 			if (SaveHead.fAchm[29] == 0) {
-				int pos = sm.CountArmy(sm.Role, 44);
-				if (pos >= ID) {
+				if (sm.CountArmy(sm.Role, 44) >= ID) {
 					SaveHead.fAchm[29] = 1;
 					GUI.TipEffect(3, 29);
 				}
@@ -1925,8 +1922,7 @@ public String[] SaveName;
 			break;
 		case 32:
 			if (SaveHead.fAchm[32] == 0) {
-				int pos = sm.Role.Item.GetItemCnt(31);
-				if (pos >= 20) {
+				if (sm.Role.Item.GetItemCnt(31) >= 20) {
 					SaveHead.fAchm[32] = 1;
 					GUI.TipEffect(3, 32);
 				}
@@ -1934,8 +1930,7 @@ public String[] SaveName;
 			break;
 		case 33:
 			if (SaveHead.fAchm[33] == 0) {
-				int pos = sm.CountArmy(sm.Role, 64);
-				if (pos >= ID) {
+				if (sm.CountArmy(sm.Role, 64) >= ID) {
 					SaveHead.fAchm[33] = 1;
 					GUI.TipEffect(3, 33);
 				}
@@ -3382,8 +3377,7 @@ public String[] SaveName;
 			int i = sm.MissList[GTR.SelMiss];
 			GUI.drawStr(GTR.MissName[i], pos[0][0], pos[0][1], -1, 1);
 			GUI.drawCutString(GTR.MissNote[i], pos[1][0], pos[1][1], pos[1][2], pos[1][3], 0, -1, 1);
-			int k = sm.MissSys.Data[i][3];
-			GUI.drawStr(GTR.strMissState[k], pos[3][0], pos[3][1], 0xff27ef00, 1);
+			GUI.drawStr(GTR.strMissState[sm.MissSys.Data[i][3]], pos[3][0], pos[3][1], 0xff27ef00, 1);
 			// Progress is drawn only when the target in column 7 is above 0, so a mission with no
 			// target shows no counter.
 			if(sm.MissSys.Data[i][7]>0)
@@ -3862,8 +3856,7 @@ public String[] SaveName;
             // With no record in the store, nothing is read and the current game state stays as it
             // is.
             if(rd.getNumRecords() > 0) {
-               byte[] data = rd.getRecord(1);
-               ByteArrayInputStream bis = new ByteArrayInputStream(data);
+               ByteArrayInputStream bis = new ByteArrayInputStream(rd.getRecord(1));
                DataInputStream dis = new DataInputStream(bis);
                this.sm.SenceNow = dis.readShort();
                this.sm.NpcCnt = dis.readShort();
@@ -4115,10 +4108,8 @@ public String[] SaveName;
 			// Opened with create set, so an absent slot gives an empty store and nothing is
 			// loaded.
 			RecordStore rd = RecordStore.openRecordStore(SaveName[ind], true);
-			byte[] data;
 			if (rd.getNumRecords() > 0) {
-				data = rd.getRecord(1);
-				ByteArrayInputStream bis = new ByteArrayInputStream(data);
+				ByteArrayInputStream bis = new ByteArrayInputStream(rd.getRecord(1));
 				DataInputStream dis = new DataInputStream(bis);
 				sm.SenceNow = dis.readShort();
 
