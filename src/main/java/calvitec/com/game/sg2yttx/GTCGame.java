@@ -366,7 +366,7 @@ public String[] SaveName;
 	private int TStaY;
 	public void DoPointMove(int x,int y){
 		int kid;
-		// Touch movement is handled only in states 18 and 19; other states ignore it.
+		// Touch movement is handled only in GAME_PLAY and GAME_WAR; other states ignore it.
 		if (GameState==GTR.GAME_PLAY||GameState==GTR.GAME_WAR){
 			// on-screen pad: 0 confirms, 1-4 hold up/down/left/right
 			kid=ui.PointScreen(41, x, y);
@@ -426,7 +426,7 @@ public String[] SaveName;
 				SetGameState(GTR.GAME_HELP);
 				// The level gate's break leaves the whole state switch, so SetFinalValue below is
 				// skipped when equipping is refused. Types 31 to 39 equip at once, while types 41
-				// to 49 go to weapon-slot selection in state 68.
+				// to 49 go to weapon-slot selection in UI_ITEM_ARM_WEAP.
 				break;
 			case 4:
 				SetGameState(GTR.GAME_EXITGAME);
@@ -480,8 +480,8 @@ public String[] SaveName;
 				SetGameState(GTR.GAME_PLAY);
 			} else {
 				SaveSel = kid - 1;
-				// An empty slot is written at once, and an occupied slot first asks in state 12
-				// whether to overwrite.
+				// An empty slot is written at once, and an occupied slot first asks in
+				// GAME_SAVE_COVER whether to overwrite.
 				if (SaveHead.fHead[SaveSel][1] == 0) {// 选定的存档中没有用户
 					gmSave(SaveSel+1);
 					SetGameState(GTR.GAME_SAVE_OK);
@@ -692,7 +692,7 @@ public String[] SaveName;
 			switch (kid) {
 			case 0:
 				// The order panel opens only before the formation switch, because accepting in
-				// state 26 sets AmmySpud and keeps it from reopening.
+				// GAME_WARSPUD sets AmmySpud and keeps it from reopening.
 				if (!sm.War.AmmySpud) {
 					sm.War.ShowOrd = true;
 					GTR.TechFlag[13]=1;
@@ -737,8 +737,8 @@ public String[] SaveName;
 			// it is empty.
 			kid = WdIn.DoKey(kid);
 			if(kid==1){
-				// The name is stored at NpcName[19], the same index later passed to InitRoleData
-				// in state 32.
+				// The name is stored at NpcName[StartRoleId], the same index later passed to
+				// InitRoleData in GAME_INITROLE.
 				GTR.NpcName[GTR.StartRoleId] = WdIn.StrFinal;
 				GTR.RoleName = WdIn.StrFinal;
 				SetGameState(GTR.GAME_INITROLE);
@@ -1161,7 +1161,7 @@ public String[] SaveName;
 			if (kid==0) { // 肯定
 				int i = GTMSence.NextLevExp(sm.Man[GTR.SelMan]);
 				// Level-up needs enough experience and 1000 money. Experience is reset to 0, and
-				// state 15 then lets one attribute point be assigned.
+				// GAME_ROLE_LEVUP then lets one attribute point be assigned.
 				if (sm.Man[GTR.SelMan].Data[37] < i) {
 					GUI.TipString("经验值还不够升级");
 					SetGameState(GTR.UI_INFO);
@@ -1622,7 +1622,7 @@ public String[] SaveName;
 	}
 
 	/**
-	 * Handles a touch move. In state 20 it pans the world map. Otherwise it turns a drag into one
+	 * Handles a touch move. In GAME_MAP it pans the world map. Otherwise it turns a drag into one
 	 * of four directions, measured from the start point TStaX, TStaY.
 	 */
 	public void FreePoint(int x, int y) {
@@ -1978,7 +1978,7 @@ public String[] SaveName;
 			sm = null;
 			sm = new GTMSence(this, gg, 1);
 			// LoadCnt is the progress the loading screen may count up to. It has to reach 50, or
-			// state 17 never ends.
+			// GAME_LOADING never ends.
 			GTR.LoadCnt = 20;
 			sm.InitRoleData(GTR.StartRoleId);
 			// 创建场景
@@ -2641,7 +2641,7 @@ public String[] SaveName;
 	private void paintLogo(){
 		final int t1 = 10;
 		final int t2 = 20;
-		// The logo stays up for ticks 0 to 20; from tick 21 the game switches to state 2.
+		// The logo stays up for ticks 0 to 20; from tick 21 the game switches to GAME_TITLE.
 		if (GTR.tickcnt <= t1) {
 			GUI.CleanScreen(0xffffffff);
 			GUI.drawImgCenter(GUI.ImgCP);
@@ -2905,7 +2905,7 @@ public String[] SaveName;
 		}
 		offx = GTR.scWidth/2 - 20;
 		offy = 10;
-		// Only states 28, 29 and 30 have a title; other states draw none.
+		// Only the three make states below have a title; other states draw none.
 		if (GameState == GTR.GAME_WEAPON_MAKE)
 			GUI.drawStr(GTR.strSkillMkName[0], offx, offy, 0xff6aa5e4, 1);
 		if (GameState == GTR.GAME_WEAPON_LEVUP)

@@ -2611,7 +2611,7 @@ public void Update()
         case 10:
         		Script.ActiveScript(this,ActiveScript);
         		break;
-        // Case 11 has no break, so after setting state 35 it also runs the normal world update
+        // Case 11 has no break, so after setting GAME_SMS_BUY it also runs the normal world update
         // below.
         case 11:
         		gm.SetGameState(GTR.GAME_SMS_BUY);
@@ -3085,7 +3085,7 @@ public void SkillLoadInfo()
 		
 	int sc1=GTR.ItemDef[id][10];
 	int cnt1=GTR.ItemDef[id][11];
-	// In state 29, SKillItem holds bag positions and the material need is halved with integer
+	// In GAME_WEAPON_LEVUP, SKillItem holds bag positions and the material need is halved with integer
 	// division: 5 gives 2.
 	if(gm.GameState==GTR.GAME_WEAPON_LEVUP)cnt1/=2;//强化时材料为一半
 	

@@ -952,7 +952,7 @@ class GTMSenceWarA {
 					MapF[man.DataWar[6]][man.DataWar[5]] = 0;
 				}
 			} else if (man.DataWar[2] == GTR.ACT_NOMOVE) {
-				// A stunned unit stays in state 8 until DataWar[25] runs out. FrameStartWar counts
+				// A stunned unit stays in ACT_NOMOVE until DataWar[25] runs out. FrameStartWar counts
 				// it down.
 				if (man.DataWar[25] > 0) // 眩晕等
 					man.DataWar[2] = GTR.ACT_NOMOVE;
@@ -1464,7 +1464,7 @@ class GTMSenceWarA {
 				if ((man.DataWar[2] != GTR.ACT_DEFENSE) && (man.DataWar[2] != GTR.ACT_NOMOVE)) {
 					man.DataWar[2] = GTR.ACT_BEHIT;
 					// DataWar[29] counts hits taken, and CheckBeAttact increments it. On a plain
-					// hit after more than 5 hits, the unit goes to state 10 instead of 2 and the
+					// hit after more than 5 hits, the unit goes to ACT_BEHITFLY, not ACT_BEHIT, and the
 					// count restarts.
 					if (man.DataWar[29] > 5) {
 						man.DataWar[29] = 0;
